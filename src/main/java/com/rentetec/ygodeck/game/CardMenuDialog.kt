@@ -1,0 +1,50 @@
+package com.rentetec.ygodeck.game
+
+import androidx.appcompat.app.AlertDialog
+
+import com.rentetec.ygodeck.R
+import com.rentetec.ygodeck.ext.android.dialogItems
+
+/**
+ * Builds the menu from menuRes; item strings not matched below do nothing when picked.
+ */
+internal class CardMenuDialog(private val menuRes: Int,
+                              private val fragment: PlayFragment,
+                              private val game: CardGame) :
+    Function1<AlertDialog.Builder, Unit> {
+
+    override fun invoke(builder: AlertDialog.Builder) {
+        builder.dialogItems(menuRes) { itemRes, _ ->
+            when (itemRes) {
+                R.string.game_board_menu_activate ->
+                    fragment.vmPlay.doAction(19, game.tuf)
+                R.string.game_board_menu_target ->
+                    fragment.vmPlay.doAction(20, game.tuf, "", 0)
+                R.string.game_board_menu_pos ->
+                    fragment.showMenuPos(game.tuf)
+                R.string.game_board_menu_pos_all ->
+                    fragment.showMenuPos(game.tag)
+                // The target is the getPlayer(game.tag) result with "H" appended.
+                R.string.game_board_menu_draw ->
+                    fragment.vmPlay.doAction(25, game.tuf, "${getPlayer(game.tag)}H")
+                R.string.game_board_menu_shuffle ->
+                    fragment.vmPlay.doAction(24, game.tag)
+                // Action 28 is sent before showCard opens this card.
+                R.string.game_board_menu_excavate -> {
+                    fragment.vmPlay.doAction(28, game.tag)
+                    fragment.vmPlay.showCard(game)
+                }
+                // The picked value, from 1 to 5, is sent with action 29.
+                R.string.game_board_menu_look ->
+                    fragment.showMenuRange(1..5) {
+                        fragment.vmPlay.doAction(29, game.tag, value = it)
+                    }
+                // Action 26 is sent before the list for the same tag opens.
+                R.string.game_board_menu_search -> {
+                    fragment.vmPlay.doAction(26, game.tag)
+                    fragment.showList(game.tag)
+                }
+            }
+        }
+    }
+}

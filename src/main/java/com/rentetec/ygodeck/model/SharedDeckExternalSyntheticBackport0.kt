@@ -1,0 +1,1 @@
+package com.rentetec.ygodeck.model

@@ -1,0 +1,11 @@
+package com.rentetec.ygodeck.repo
+
+internal class KeywordFilter(private val args: MutableList<String>) : (String) -> CharSequence {
+    override fun invoke(keyword: String): CharSequence {
+        // Two args, one for each placeholder, in the same order; "dragon" becomes "*dragon*". GLOB
+        // is case-sensitive.
+        args.add("*$keyword*")
+        args.add("*$keyword*")
+        return "c.name GLOB ? OR c.detail GLOB ?"
+    }
+}

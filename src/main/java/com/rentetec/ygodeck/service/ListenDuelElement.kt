@@ -1,0 +1,7 @@
+package com.rentetec.ygodeck.service
+
+import kotlinx.serialization.json.JsonElement
+
+// Incoming elements are ignored
+suspend fun ListenDuelElement(element: JsonElement) {
+}

@@ -1,0 +1,77 @@
+package com.rentetec.ygodeck.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.rentetec.ygodeck.databinding.ViewItemDeckPickerBinding
+import com.rentetec.ygodeck.ext.android.foldTo
+import com.rentetec.ygodeck.ext.android.getZeroAsEmpty
+import com.rentetec.ygodeck.ext.ygo.bindIcon
+import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.CardChange
+import com.rentetec.ygodeck.model.Deck
+import com.rentetec.ygodeck.model.DeckCard
+import com.rentetec.ygodeck.view.base.BaseListAdapter
+import com.rentetec.ygodeck.view.base.BaseListFragment
+
+import java.util.HashMap
+
+/**
+ * Card -> Deck
+ * This Fragment is used in CardFragment as one of the subpages
+ */
+class CardInDeckFragment : BaseListFragment<Deck, CardInDeckFragment.Holder>() {
+
+    var cardId = 0
+    lateinit var deckCards: Map<String, DeckCard>
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        cardId = requireArguments().getInt("card_id")
+    }
+
+    override suspend fun loadData(): List<Deck> {
+        // Keyed by deck id; a later row for the same deck replaces the earlier one.
+        deckCards = db.getDeckCards(cardId).foldTo(HashMap()) { put(it.deck, it) }
+        return db.getDecks()
+    }
+
+    inner class Holder(var hb: ViewItemDeckPickerBinding) : BaseListAdapter.Holder<Deck>(hb.root) {
+        lateinit var dc: DeckCard
+
+        init {
+            hb.mainDeck.setOnClickListener { onNumChange(1, 0) }
+            hb.sideDeck.setOnClickListener { onNumChange(0, 1) }
+        }
+
+        override fun onData() {
+            // A deck with no stored row gets a new DeckCard for this card. It is not put into
+            // deckCards, so its counts live only in this holder.
+            dc = deckCards[item.id] ?: DeckCard(deck = item.id, card = cardId)
+            updateUi()
+        }
+        
+        private fun updateUi() {
+            item.bindIcon(hb.icon, hb.color)
+            item.bindInfo(hb.name, hb.detail, hb.format, hb.shared)
+            hb.mainDeck.text = dc.main.getZeroAsEmpty()
+            hb.sideDeck.text = dc.side.getZeroAsEmpty()
+        }
+
+        private fun onNumChange(dMain: Int, dSide: Int) {
+            // For stored rows dc is the map's own object, so the change is still there when the
+            // row is bound again.
+            dc.addValue(dMain, dSide)
+            // The CardChange carries the new totals, not the deltas. It is handed to vmMain;
+            // nothing is written to db here.
+            vmMain.saveCardChangeForLater(CardChange(action = 1,
+                                                  deck = dc.deck, card = dc.card,
+                                                  main = dc.main, side = dc.side))
+            updateUi()
+        }
+    }
+
+    override fun onCreateHolder(inflater: LayoutInflater, parent: ViewGroup) =
+        Holder(ViewItemDeckPickerBinding.inflate(inflater, parent, false))
+}
