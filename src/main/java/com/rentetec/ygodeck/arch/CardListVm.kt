@@ -91,7 +91,7 @@ open class CardListVm
         // For types 18 and 34, the first skill card in this page moves to the front and the rest
         // keep their order.
         if (type == 18 || type == 34) {
-            val index = list.indexOfFirst { it.isSkill() }
+            val index = list.indexOfFirst { it.isSkill }
             if (index >= 0) {
                 val mutableList = list.toMutableList()
                 mutableList.add(0, mutableList.removeAt(index))

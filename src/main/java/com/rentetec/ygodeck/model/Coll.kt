@@ -21,7 +21,7 @@ class Coll(
         note = c.getString("note")
     }
 
-    override fun getFilterArgs(): Array<String> {
+    override val filterArgs: Array<String>? get() {
         return arrayOf(name, note)
     }
 

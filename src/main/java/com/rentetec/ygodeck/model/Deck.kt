@@ -21,7 +21,7 @@ open class Deck : BaseModel {
     private var side = 0
     var createdAt: Date? = null
 
-    override fun getFilterArgs(): Array<String?> {
+    override val filterArgs: Array<String>? get() {
         return arrayOf(name, note)
     }
 

@@ -10,7 +10,7 @@ open class Pack : BaseModel {
     var type = ""
     var lang = ""
 
-    override fun getFilterArgs(): Array<String?> {
+    override val filterArgs: Array<String>? get() {
         return arrayOf(name, type, releasedAt)
     }
 

@@ -12,6 +12,6 @@ class PackCard(c: Cursor?): Pack(c!!)
 
 	init
 	{
-		rarity = getString(c, "rarity")
+		rarity = getString(c!!, "rarity")
 	}
 }

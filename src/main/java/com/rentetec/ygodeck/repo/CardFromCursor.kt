@@ -9,3 +9,12 @@ internal object CardFromCursor : (Cursor) -> Card {
      */
     override fun invoke(cursor: Cursor): Card = Card(cursor).apply { setDetail(cursor) }
 }
+
+/**
+ * Builds a Card from the current row and fills its detail from that same row.
+ */
+val cardFromCursor: (Cursor) -> Card = {
+    val card = Card(it)
+    card.setDetail(it)
+    card
+}

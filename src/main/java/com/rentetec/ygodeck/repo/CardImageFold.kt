@@ -10,3 +10,8 @@ internal object CardImageFold : (IntArray, Cursor) -> Unit {
         images[cursor.getInt("id")] = cursor.getInt("img", 1)
     }
 }
+
+// Stores each card's image number at the index of its id
+val cardImageFold: (IntArray, Cursor) -> Unit = { images, it ->
+    images[it.getInt("id")] = it.getInt("img", 1)
+}

@@ -17,3 +17,19 @@ internal class CardPrintRow(private val deckPrint: DeckPrint) : (Cursor) -> Unit
         deckPrint.add(mainDeck, sideDeck, type, localeEn, name)
     }
 }
+
+/**
+ * Each cursor row adds one printed card to deckPrint.
+ */
+fun cardPrintRow(deckPrint: DeckPrint): (Cursor) -> Unit {
+    return {
+        val mainDeck = it.getInt("main_deck")
+        val sideDeck = it.getInt("side_deck")
+        val color = it.getInt("color")
+        // use_name_en is true only when the column holds exactly 1.
+        val useNameEn = it.getInt("use_name_en").equals(1)
+        val name = it.getString("name")
+
+        deckPrint.add(mainDeck, sideDeck, color, useNameEn, name)
+    }
+}

@@ -24,10 +24,12 @@ import com.rentetec.ygodeck.ext.android.getFilterValues
 import com.rentetec.ygodeck.ext.android.getLang
 import com.rentetec.ygodeck.ext.android.getSortBy
 import com.rentetec.ygodeck.ext.android.getSortMode
-import com.rentetec.ygodeck.ext.android.getVerString
+import com.rentetec.ygodeck.ext.android.verString
 import com.rentetec.ygodeck.ext.android.setDefColl
 import com.rentetec.ygodeck.ext.android.setHasData2Sync
 import com.rentetec.ygodeck.ext.android.toObject
+import com.rentetec.ygodeck.repo.saveCardChange as saveCardChangeRecord
+import com.rentetec.ygodeck.repo.updateDeck as updateDeckRecord
 import com.rentetec.ygodeck.game.GameData
 import com.rentetec.ygodeck.model.Arche
 import com.rentetec.ygodeck.model.Card
@@ -64,7 +66,7 @@ import kotlinx.coroutines.withContext
 class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: SimpleDateFormat) :
     SQLiteOpenHelper(context, DB_MY, null, DB_MY_VERSION) {
 
-    private var dbLang: String?
+    internal var dbLang: String?
     var deck: Deck? = null
     var coll : Coll? = null
     private lateinit var filterPrefs: SharedPreferences
@@ -245,12 +247,12 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         return withContext(Dispatchers.IO) {
             val statMap = ArrayMap<String, String>()
             val db = readableDatabase
-            statMap["dbVer"] = getVersion().getVerString()
+            statMap["dbVer"] = getVersion().verString
             statMap["cardTotal"] = DatabaseUtils.queryNumEntries(db, "card").toString()
             statMap["deckTotal"] = DatabaseUtils.queryNumEntries(db, "deck").toString()
             statMap["collTotal"] = DatabaseUtils.queryNumEntries(db, "coll").toString()
 
-            QueryBuilder(db, "info").queryEach(statDashRowHandler(statMap))
+            QueryBuilder(db, "info").queryEach(StatDashRow(statMap))
             statMap
         }
     }
@@ -267,7 +269,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
             builder.selection = "d.date_deleted IS NULL"
             val result = HashMap<String, DeckValidity>()
 
-            builder.queryEach(deckListStatHandler(result))
+            builder.queryEach(DeckStatRow(result))
             result.values.forEach { it.check() }
             result
         }
@@ -285,7 +287,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
                 "d.id deck", "d.format", "c.id AS card", "c.name", "c.color", "dc.main_deck", "dc.side_deck",
                 "CASE d.format WHEN 0 THEN 10 WHEN 1 THEN ban_tcg WHEN 2 THEN ban_ocg WHEN 3 THEN ban_spe WHEN 4 THEN ban_dli WHEN 5 THEN ban_rus END AS ban")
             val deckValidity = DeckValidity(deck.format)
-            builder.queryEach(deckStatHandler(deckValidity))
+            builder.queryEach(DeckValidityRow(deckValidity))
             deckValidity.check()
             deckValidity
         }
@@ -397,7 +399,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         builder.table = "arche"
         builder.columns = arrayListOf("keyword")
         builder.selection = "id = $id"
-        val keywords = builder.queryList(archetypeKeywordRes)
+        val keywords = builder.queryList(archetypeKeyword)
         return keywords.firstOrNull()?.split(",") ?: listOf()
     }
 
@@ -443,11 +445,11 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         builder.selection = "deck = ?"
         builder.args.add(deckId)
         builder.orderBy = "c.name"
-        builder.queryEach(deckCompositionHandler(composition))
+        builder.queryEach(DeckCardReader(composition))
         composition
     }
 
-    suspend fun loadBoard(gameData: GameData) = withContext(Dispatchers.IO) { loadBoardDb(gameData, this@DbAdapter) }
+    suspend fun loadBoard(gameData: GameData) = withContext(Dispatchers.IO) { loadBoardCards(gameData) }
 
     /**
      * @param filterType list type, also selects the filter prefs
@@ -582,7 +584,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         builder.columns = arrayListOf("dc.card")
         builder.selection = "deck = ?"
         builder.args.add(deck?.id.toString())
-        builder.queryList(suggestIdMapper)
+        builder.queryList(SuggestIdReader)
     }
 
     /**
@@ -603,7 +605,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
             builder.addCols("COALESCE(lc.name, c.name) AS name", "lc.name IS NULL AS use_name_en")
         }
         val deckPrint = DeckPrint()
-        builder.queryEach(cardPrintHandler(deckPrint))
+        builder.queryEach(CardPrintRow(deckPrint))
         return@withContext deckPrint
     }
 
@@ -612,7 +614,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
      */
     suspend fun fetchCard(cardId: Int): Card? {
         return withContext(Dispatchers.IO) {
-            cardListQueryBuilder(0, arg = cardId, limit = "1").queryList { Card(it) }.firstOrNull()
+            cardListQueryBuilder(0, arg = cardId, limit = "1").queryList(CardFromCursor).firstOrNull()
         }
     }
 
@@ -625,11 +627,11 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         if (dbLang != null) {
             builder.table = "lang.card_pack cp JOIN lang.pack p ON p.id = cp.pack"
             builder.columns = arrayListOf("p.*", "cp.rarity", "'$dbLang' AS lang")
-            packs.addAll(0, builder.queryList { PackCard(it) })
+            packs.addAll(0, builder.queryList(::PackCard))
         }
         builder.table = "card_pack cp JOIN pack p ON p.id = cp.pack"
         builder.columns = arrayListOf("p.*", "cp.rarity", "'en' AS lang")
-        packs.addAll(builder.queryList { PackCard(it) })
+        packs.addAll(builder.queryList(::PackCard))
         packs
     }
 
@@ -662,7 +664,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
             builder.table = "deck"
             builder.selection = "id = ?"
             builder.args.add(id)
-            toObject(builder.query(), ::Deck)
+            builder.query().toObject(::Deck)
         }
     }
 
@@ -670,7 +672,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
      * create a deck record in deck table
      */
     suspend fun createDeck(name: String, format: Int, note: String = "", shared: Boolean = true): Deck = withContext(Dispatchers.IO) {
-        createDeckRecord(name, note, format, this@DbAdapter, shared)
+        CreateDeckAction(name, note, format, this@DbAdapter, shared).run()
     }
 
     /**
@@ -691,7 +693,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
     /**
      * update deck details (not cards)
      */
-    suspend fun updateDeck(deck: Deck) = withContext(Dispatchers.IO) { updateDeckRecord(deck, this@DbAdapter); }
+    suspend fun updateDeck(deck: Deck) = withContext(Dispatchers.IO) { updateDeckRecord(deck); }
 
     /**
      * set date_deleted for a deck
@@ -710,7 +712,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
      * @param whereClause example : "deck = ? AND card = ?"
      * @param whereArgs example : arrayOf(deck.id, card.id)
      */
-    private fun upsert(tableName: String, cv: ContentValues, whereClause: String, whereArgs: Array<String>? = null){
+    internal fun upsert(tableName: String, cv: ContentValues, whereClause: String, whereArgs: Array<String>? = null){
         try {
             var id : Long = 0L
             val rm = writableDatabase.updateWithOnConflict(tableName, cv, whereClause, whereArgs, SQLiteDatabase.CONFLICT_IGNORE)
@@ -730,13 +732,13 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
      * create collection
      */
     suspend fun createColl(color: Int, name: String, note: String) = withContext(Dispatchers.IO) {
-        createCollRecord(color, name, note, this@DbAdapter)
+        CreateCollAction(color, name, note, this@DbAdapter).run()
     }
 
     /**
      * update collection details
      */
-    suspend fun editColl(coll: Coll) = withContext(Dispatchers.IO) { editCollRecord(coll, this@DbAdapter) }
+    suspend fun editColl(coll: Coll) = withContext(Dispatchers.IO) { EditCollAction(coll, this@DbAdapter).run() }
 
     /**
      * update date_deleted in collection table
@@ -786,7 +788,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         builder.queryList(::CollCard)
     }
     suspend fun saveCardChange(cc: CardChange) {
-        withContext(Dispatchers.IO) { saveCardChangeRecord(cc, this@DbAdapter) }
+        withContext(Dispatchers.IO) { saveCardChangeRecord(cc) }
     }
     /**
      * get all card in current deck and each collection's count
@@ -849,8 +851,8 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
                 val builder = QueryBuilder(db)
                 builder.table = "card"
                 builder.columns = arrayListOf("id", "serial")
-                builder.selection = ydk.sqlWhere
-                builder.queryEach(importYdkCardHandler(deck, ydk, db))
+                builder.selection = ydk.getSqlWhere()
+                builder.queryEach(DeckCardInserter(deck, ydk, db))
                 db.setTransactionSuccessful()
                 deck
             } finally {
@@ -895,8 +897,8 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         val cardCount = DatabaseUtils.longForQuery(readableDatabase, "SELECT MAX(id) FROM card", null).toInt()
 
         val cardImgList = arrayListOf("id", "img")
-        val cardImages = QueryBuilder(readableDatabase, "card", cardImgList).query().foldTo(IntArray(cardCount),
-            cardImagesFolder
+        val cardImages = QueryBuilder(readableDatabase, "card", cardImgList).query().foldTo(IntArray(cardCount + 1),
+            CardImageFold
         )
 
         // file names are <id>.<img>; clear images already downloaded
@@ -911,12 +913,12 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
 // sync stuffs
     suspend fun findSyncData(): Sync.Data {
         return withContext(Dispatchers.IO) {
-            val decks = QueryBuilder(readableDatabase, "deck", selection = "sync < 2").queryList(syncDeckMapper)
-            val colls = QueryBuilder(readableDatabase, "coll", selection = "sync < 2").queryList(syncCollMapper)
+            val decks = QueryBuilder(readableDatabase, "deck", selection = "sync < 2").queryList(SyncDeckMapper)
+            val colls = QueryBuilder(readableDatabase, "coll", selection = "sync < 2").queryList(SyncCollMapper)
             val cols = mutableListOf("deck", "GROUP_CONCAT(card) cards", "GROUP_CONCAT(side_deck << 4 | main_deck) vals")
-            val deckCards = QueryBuilder(readableDatabase, "deck_card", cols, "sync < 2", groupBy = "deck").queryList(syncDeckCardMapper)
+            val deckCards = QueryBuilder(readableDatabase, "deck_card", cols, "sync < 2", groupBy = "deck").queryList(SyncDeckCardsMapper)
             val cols2 = mutableListOf("coll", "GROUP_CONCAT(card) cards", "GROUP_CONCAT(value) vals")
-            val collCards = QueryBuilder(readableDatabase, "coll_card", cols2, "sync < 2", groupBy = "coll").queryList(syncCollCardMapper)
+            val collCards = QueryBuilder(readableDatabase, "coll_card", cols2, "sync < 2", groupBy = "coll").queryList(SyncCollCardsMapper)
             Sync.Data(decks, colls, deckCards, collCards)
         }
     }
@@ -1005,7 +1007,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         return cv
     }
     private suspend fun getColumns(table: String) = withContext(Dispatchers.IO) {
-        readableDatabase.rawQuery("PRAGMA TABLE_INFO($table)", null).foldTo(HashSet<String>(), columnNameFolder)
+        readableDatabase.rawQuery("PRAGMA TABLE_INFO($table)", null).foldTo(HashSet<String>(), ColumnNameCollector)
     }
     /**
      * set sync column to 2 on all unsynced records

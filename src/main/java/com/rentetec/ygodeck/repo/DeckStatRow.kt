@@ -15,3 +15,12 @@ internal class DeckStatRow(private val map: HashMap<String, DeckValidity>) : (Cu
         validity.add(cursor)
     }
 }
+
+/**
+ * All rows feed a single DeckValidity, unlike the per-deck map in deckListStatRow.
+ */
+fun deckStatRow(validity: DeckValidity): (Cursor) -> Unit {
+    return {
+        validity.add(it, true)
+    }
+}

@@ -7,15 +7,15 @@ import com.rentetec.ygodeck.model.Arche
 import com.rentetec.ygodeck.view.base.BaseListAdapter
 import com.rentetec.ygodeck.view.base.BaseListFragment
 
-class ArchetypesFragment: BaseListFragment() {
+class ArchetypesFragment: BaseListFragment<Arche, ArchetypesFragment.Holder>() {
 
 	override suspend fun loadData(): List<Arche> = db.getArchetypes()
 
 	/**
-	 * inflater!! throws if null. attachToRoot is false because the list attaches the row itself.
+	 * attachToRoot is false because the list attaches the row itself.
 	 */
-	override fun onCreateHolder(inflater: LayoutInflater?, parent: ViewGroup?) = Holder(
-		ViewItemArcheBinding.inflate(inflater!!, parent, false)
+	override fun onCreateHolder(inflater: LayoutInflater, parent: ViewGroup) = Holder(
+		ViewItemArcheBinding.inflate(inflater, parent, false)
 	)
 
 	inner class Holder(var hb: ViewItemArcheBinding) : BaseListAdapter.Holder<Arche>(hb.root) {

@@ -10,7 +10,7 @@ import com.rentetec.ygodeck.arch.MainVm
 import com.rentetec.ygodeck.databinding.FragmentCardDetailBinding
 import com.rentetec.ygodeck.ext.android.dialog
 import com.rentetec.ygodeck.ext.android.dialogItems
-import com.rentetec.ygodeck.ext.android.getZeroAsEmpty
+import com.rentetec.ygodeck.ext.android.zeroAsEmpty
 import com.rentetec.ygodeck.ext.android.viewUri
 import com.rentetec.ygodeck.ext.android.visible
 import com.rentetec.ygodeck.ext.ygo.banString
@@ -35,7 +35,7 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing "card_id" argument falls back to id 0.
-        vmDetail.setCardId(arguments?.getInt("card_id") ?: 0)
+        vmDetail.cardId = arguments?.getInt("card_id") ?: 0
         with(fbind) {
             numMain.setOnClickListener { onMainChange() }
             numSide.setOnClickListener { onSideChange() }
@@ -43,9 +43,9 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
             related.setOnClickListener { showRelatedCards() }
             asIcon.setOnClickListener { onAsIcon() }
             // Binds against whatever card is loaded now; nothing is bound while the card is null.
-            icon.setOnBind { v, item -> vmDetail.card.value?.bindImage(v, 1, item, vmDetail.faceup) }
-            icon.setOnClick { showPreviewCards() }
-            icon.setOnItemChaned { i -> onImageChange(i) }
+            icon.onBind = { v, item -> vmDetail.card.value?.bindImage(v, 1, item, vmDetail.faceup) }
+            icon.onClick = { showPreviewCards() }
+            icon.onItemChaned = { i -> onImageChange(i) }
         }
 
         // Deck edits made elsewhere go through the shared MainVm, so the card is refetched to keep
@@ -64,12 +64,12 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
         fbind.ban.visible(faceup)
         // A face-down card shows only its cover: no ban label, images, counts or deck buttons.
         if (faceup) {
-            fbind.icon.adapter.setList(card.images)
+            fbind.icon.adapter.list = card.images
             fbind.ban.text = card.banString
             // Set after setList so the index refers to the new image list.
             fbind.icon.img.currentItem = card.imgIndex
-            fbind.numMain.text = getZeroAsEmpty(card.numMain)
-            fbind.numSide.text = getZeroAsEmpty(card.numSide)
+            fbind.numMain.text = card.numMain.zeroAsEmpty
+            fbind.numSide.text = card.numSide.zeroAsEmpty
             // Deck buttons need both the fragment flag and MainVm being in deck mode.
             fbind.flowDeck.visible(showButton && vmMain.isDeck())
             fbind.asIcon.visible(showButton && vmMain.isDeck())
@@ -88,7 +88,7 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
             addDeckValue(1)
             vmMain.cardDeckChange(this)
 
-            fbind.numMain.text = getZeroAsEmpty(numMain)
+            fbind.numMain.text = numMain.zeroAsEmpty
         }
     }
 
@@ -97,7 +97,7 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
             addDeckValue(side = 1)
             vmMain.cardDeckChange(this)
 
-            fbind.numSide.text = getZeroAsEmpty(numSide)
+            fbind.numSide.text = numSide.zeroAsEmpty
         }
     }
 

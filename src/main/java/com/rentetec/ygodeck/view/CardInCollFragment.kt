@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.rentetec.ygodeck.databinding.ViewItemCollCardBinding
 import com.rentetec.ygodeck.ext.android.foldTo
 import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.CardChange
 import com.rentetec.ygodeck.model.Coll
 import com.rentetec.ygodeck.util.Util
 import com.rentetec.ygodeck.view.base.BaseListAdapter
@@ -40,12 +41,16 @@ class CardInCollFragment : BaseListFragment<Coll, CardInCollFragment.Holder>() {
     
     inner class Holder(var hb: ViewItemCollCardBinding) : BaseListAdapter.Holder<Coll>(hb.root) {
         init {
-            Util.counter(hb.add, hb.sub, hb.total) { }
+            Util.counter(hb.add, hb.sub, hb.total) {
+                totals.put(item.id, it)
+                vmMain.saveCardChangeForLater(CardChange(CardChange.COLL, item.id, cardId, it))
+            }
         }
         
         override fun onData() {
             // SparseIntArray yields 0 for a missing key, so colls without this card show 0.
             hb.total.text = totals[item.id].toString()
+            hb.total.tag = totals[item.id]
             
             item.bindInfo(hb.color, hb.name, hb.detail)
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import com.rentetec.ygodeck.databinding.ViewItemDeckPickerBinding
 import com.rentetec.ygodeck.ext.android.foldTo
-import com.rentetec.ygodeck.ext.android.getZeroAsEmpty
+import com.rentetec.ygodeck.ext.android.zeroAsEmpty
 import com.rentetec.ygodeck.ext.ygo.bindIcon
 import com.rentetec.ygodeck.ext.ygo.bindInfo
 import com.rentetec.ygodeck.model.CardChange
@@ -55,8 +55,8 @@ class CardInDeckFragment : BaseListFragment<Deck, CardInDeckFragment.Holder>() {
         private fun updateUi() {
             item.bindIcon(hb.icon, hb.color)
             item.bindInfo(hb.name, hb.detail, hb.format, hb.shared)
-            hb.mainDeck.text = dc.main.getZeroAsEmpty()
-            hb.sideDeck.text = dc.side.getZeroAsEmpty()
+            hb.mainDeck.text = dc.main.zeroAsEmpty
+            hb.sideDeck.text = dc.side.zeroAsEmpty
         }
 
         private fun onNumChange(dMain: Int, dSide: Int) {
@@ -65,9 +65,9 @@ class CardInDeckFragment : BaseListFragment<Deck, CardInDeckFragment.Holder>() {
             dc.addValue(dMain, dSide)
             // The CardChange carries the new totals, not the deltas. It is handed to vmMain;
             // nothing is written to db here.
-            vmMain.saveCardChangeForLater(CardChange(action = 1,
-                                                  deck = dc.deck, card = dc.card,
-                                                  main = dc.main, side = dc.side))
+            vmMain.saveCardChangeForLater(CardChange(group = 1,
+                                                  groupId = dc.deck, cardId = dc.card,
+                                                  val1 = dc.main, val2 = dc.side))
             updateUi()
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.annotation.IntDef
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -36,6 +37,13 @@ import com.rentetec.ygodeck.view.component.CardStatDrawable
 import com.rentetec.ygodeck.view.component.NumberCounter
 
 class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(context, attrs) {
+
+    /**
+     * The card list types that DbAdapter.getCardList builds a query for.
+     */
+    @IntDef(0, 1, 2, 3, 5, 6, 7, 8, 9, 10, 11, 13, 14, 15, 16, 17, 18, 19, 32, 33, 34, 35)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class Type
 
     companion object {
         val LIST_TYPES = intArrayOf(R.layout.view_card0, R.layout.view_card1, R.layout.view_card2)
@@ -115,14 +123,14 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
         private fun clickValColl() = itemView.context.dialog {
             val binding = ViewNumberCounterBinding.inflate(context.inflater)
             val counter = NumberCounter(binding.total, binding.add, binding.sub).apply {
-                number = item.numColl
+                setNumber(item.numColl)
             }
             setView(binding.root)
             setTitle(R.string.coll_value)
             dialogNegative()
             dialogPositive {
                 // The collection count changes only when the dialog is confirmed.
-                item.numColl = counter.number
+                item.numColl = counter.getNumber()
                 updateValueUi()
                 list?.onCollChanged?.invoke(item)
             }
@@ -133,7 +141,7 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
             val list = itemView.parent as? CardList ?: return
             vTotal?.visible(list.isTotalVisible())
             // The main-deck counter is hidden for skill cards, even in a deck list.
-            vValMain?.visible(list.isInDeck && !item.isSkill())
+            vValMain?.visible(list.isInDeck && !item.isSkill)
             vValSide?.visible(list.isInDeck)
             vValColl?.visible(list.isInColl)
 
@@ -147,7 +155,7 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
                 it.hierarchy?.setControllerOverlay(statDrawable)
                 it.hierarchy?.setPlaceholderImage(CardPlaceholderDrawable(itemView.context, item))
                 if (list != null) {
-                    item.bindImage(it, 0, null, false, list.unlock)
+                    item.bindImage(it, 0, unlock = list.unlock)
                 } else {
                     item.bindImage(it, 0)
                 }

@@ -130,12 +130,12 @@ open class CardListFragment : BaseBindingFragment<FragmentCardsBinding>(Fragment
         fbind.sortMode.setOnClickListener { sortMode() }
 
         fbind.list.setRecycledViewPool(pool)
-        fbind.list.setType(type)
-        fbind.list.setInDeck(vmMain.isDeck)
-        fbind.list.setInColl(vmMain.isColl)
-        fbind.list.setOnCardClicked { onCardClicked(it) }
-        fbind.list.setOnCollChanged { card -> vmMain.cardCollChange(card) }
-        fbind.list.setOnDeckChanged { card -> vmMain.cardDeckChange(card) }
+        fbind.list.type = type
+        fbind.list.isInDeck = vmMain.isDeck()
+        fbind.list.isInColl = vmMain.isColl()
+        fbind.list.onCardClicked = { onCardClicked(it) }
+        fbind.list.onCollChanged = { card -> vmMain.cardCollChange(card) }
+        fbind.list.onDeckChanged = { card -> vmMain.cardDeckChange(card) }
     }
 
     //////// Actions //////////
@@ -149,7 +149,7 @@ open class CardListFragment : BaseBindingFragment<FragmentCardsBinding>(Fragment
             }
 
             else -> {
-                if (mainAct?.isTwoPanes == true)
+                if (mainAct?.isTwoPanes() == true)
                     selectedCard = card
                 showDetail(CardFragment.create(card), card.name)
 
@@ -230,7 +230,7 @@ open class CardListFragment : BaseBindingFragment<FragmentCardsBinding>(Fragment
             val sortModeRes = resources.getStringArray(R.array.sort_mode2)[filterPrefs.sortMode]
             // Any sort_mode2 entry other than "ASC" shows the descending icon.
             val sortModeImgRes = if (sortModeRes == "ASC") R.drawable.ic_sort_asc else R.drawable.ic_sort_desc
-            fbind.filter.isSelected = filterPrefs.isFiltered
+            fbind.filter.isSelected = filterPrefs.isFiltered()
 
             fbind.search.isSelected = (vmCards.search.value.isNullOrEmpty().not())
             fbind.sortBy.text = sortByRes
@@ -258,7 +258,7 @@ open class CardListFragment : BaseBindingFragment<FragmentCardsBinding>(Fragment
         // so it must be 0..2.
         val i = if (type < 0) prefs.cardListType else type
         fbind.listType.setImageResource(LIST_TYPE_ICONS[i])
-        fbind.list.setListType(i)
+        fbind.list.listType = i
     }
 
     //////// Helpers //////////

@@ -33,7 +33,7 @@ class FilterFragment : BaseBindingFragment<FragmentFilterBinding>(FragmentFilter
         controller = FilterController(requireContext(), type) {
             if (it) {
                 mainAct?.run {
-                    if (!isTwoPanes) onBackPressed()
+                    if (!isTwoPanes()) onBackPressed()
                 }
             } else vmMain.refresh()
         }

@@ -543,3 +543,8 @@ fun Context.dbPath(name: String) = getDatabasePath(name).toString()
 fun <T> Array<T>.gets(indices: IntArray, last: T? = null): T? = indices.fold(last) { a, i ->
     a ?: getOrNull(i)
 }
+
+/**
+ * The element at index, or an empty string when the index is out of range.
+ */
+fun Array<String>.gets(index: Int): String = getOrNull(index) ?: ""

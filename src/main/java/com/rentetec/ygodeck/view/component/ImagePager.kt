@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 
 import com.facebook.drawee.view.SimpleDraweeView
@@ -58,7 +58,7 @@ class ImagePager(context: Context, attributeSet: AttributeSet): RelativeLayout(c
                 // The lifecycle owner is looked up only once attached; the !! throws if the view
                 // tree has none.
                 LifecycleEventDispatcher(
-                        ViewTreeLifecycleOwner.get(img)!!, null, {
+                        img.findViewTreeLifecycleOwner()!!, null, {
                     img.registerOnPageChangeCallback(cb)
                 }, null, null, {
                     img.unregisterOnPageChangeCallback(cb)

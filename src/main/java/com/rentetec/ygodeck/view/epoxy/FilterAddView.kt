@@ -15,7 +15,7 @@ import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.ext.android.dp2px
 
 @ModelView(
-    autoLayout = Size.WRAP_WRAP
+    autoLayout = Size.WRAP_WIDTH_WRAP_HEIGHT
 )
 class FilterAddView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -14,16 +14,16 @@ import com.airbnb.epoxy.ModelView.Size
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.databinding.FilterItemAdvanBinding
 import com.rentetec.ygodeck.ext.android.dp2px
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 
 @ModelView(
-    autoLayout = Size.WRAP_WRAP
+    autoLayout = Size.WRAP_WIDTH_WRAP_HEIGHT
 )
 class FilterAdvanView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val bind = FilterItemAdvanBinding.inflate(context.getInflater(), this)
+    val bind = FilterItemAdvanBinding.inflate(context.inflater, this)
 
     /**
      * Set only by item(). A level click before the first bind would hit an uninitialized lateinit.

@@ -9,11 +9,11 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.ModelView.Size
 import com.rentetec.ygodeck.databinding.FilterItemMultiButtonBinding
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.ext.android.onTabSelected
 
 @ModelView(
-    autoLayout = Size.WRAP_WRAP,
+    autoLayout = Size.WRAP_WIDTH_WRAP_HEIGHT,
 )
 class FilterButtonMultiView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class FilterButtonMultiView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val bind = FilterItemMultiButtonBinding.inflate(context.getInflater(), this, true)
+    val bind = FilterItemMultiButtonBinding.inflate(context.inflater, this, true)
 
     @CallbackProp
     fun onSelect(func: ((Int) -> Unit)?) {

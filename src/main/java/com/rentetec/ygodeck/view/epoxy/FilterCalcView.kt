@@ -14,10 +14,10 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.ModelView.Size
 import com.rentetec.ygodeck.databinding.FilterItemCalcBinding
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 
 @ModelView(
-    autoLayout = Size.WRAP_WRAP
+    autoLayout = Size.WRAP_WIDTH_WRAP_HEIGHT
 )
 class FilterCalcView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class FilterCalcView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : GridLayout(context, attrs, defStyleAttr) {
 
-    val bind = FilterItemCalcBinding.inflate(context.getInflater(), this)
+    val bind = FilterItemCalcBinding.inflate(context.inflater, this)
 
     init {
         // Three columns arrange the inflated keys as a keypad grid.

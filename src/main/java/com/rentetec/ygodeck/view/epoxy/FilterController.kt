@@ -30,45 +30,46 @@ class FilterController(context: Context, type: Int, var filterListener: (Boolean
         for ((i, f) in filters.withIndex()) {
             // The first filter has no and/or choice before it.
             if (i > 0)
-                filterButtonMultiViewModel {
+                filterButtonMultiView {
                     id("andor", f.id)
                     arrayId(R.array.filter_arg_and)
-                    selected(andors[i])
+                    selected(this@FilterController.andors[i])
                     onSelect { num ->
-                        andors[i] = num!!
-                        save()
+                        this@FilterController.andors[i] = num!!
+                        this@FilterController.save()
                     }
                 }
-            filterAdvanViewModel {
+            filterAdvanView {
                 id("filter", f.id)
                 item(f)
                 onUpdate { filter ->
-                    updateFilter(filter!!)
+                    this@FilterController.updateFilter(filter!!)
                 }
                 // The dialog edits a copy. The shown item changes only when the positive button
                 // passes it to updateFilter, which matches by id.
                 onClick { v ->
-                    showDialog(v.context, f.copy())
+                    this@FilterController.showDialog(v.context, f.copy())
                 }
                 onClose {
-                    filters.remove(f)
-                    requestModelBuild()
-                    save()
+                    this@FilterController.andors.removeAt(this@FilterController.filters.indexOf(f))
+                    this@FilterController.filters.remove(f)
+                    this@FilterController.requestModelBuild()
+                    this@FilterController.save()
                 }
             }
         }
-        filterAddViewModel {
+        filterAddView {
             id("add")
             // A new filter takes the id after the last one and keeps its level. For example, a
             // last id of 4 gives 5.
             onClick { v ->
-                val start = filters.lastOrNull()?.let {
+                val start = this@FilterController.filters.lastOrNull()?.let {
                     FilterValue(id = it.id + 1, level = it.level)
                 } ?: FilterValue()
-                showDialog(v.context, start)
+                this@FilterController.showDialog(v.context, start)
             }
         }
-        filterNotesViewModel {
+        filterNotesView {
             id("notes")
         }
     }

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.databinding.DialogFilterItemBinding
 import com.rentetec.ygodeck.ext.android.columnCount
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 
 class FilterDialog(val context: Context, val values: FilterValue) : EpoxyController() {
   private lateinit var args: FilterArgs
@@ -20,7 +20,7 @@ class FilterDialog(val context: Context, val values: FilterValue) : EpoxyControl
    * Declared above init so it is inflated before init uses it; property initializers and init
    * blocks run in source order.
    */
-  val bind = DialogFilterItemBinding.inflate(context.getInflater())
+  val bind = DialogFilterItemBinding.inflate(context.inflater)
 
   data class FilterArgs(val key: Int,
                         @StringRes val titleId: Int,

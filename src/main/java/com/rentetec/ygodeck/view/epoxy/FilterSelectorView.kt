@@ -46,10 +46,10 @@ class FilterSelectorView : AppCompatTextView {
         layoutParams.let {
             // The row height is fixed at 50dp, and setLines(2) with auto-size between 10 and 14
             // keeps long labels in the row.
-            it.height = dp2px(context, 50)
+            it.height = context.dp2px(50)
         }
         gravity = Gravity.CENTER
-        textSize = dp2px(context, 12).toFloat()
+        textSize = context.dp2px(12).toFloat()
         setLines(2)
         setBackgroundResource(R.drawable.filter_selector_color)
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 10, 14, 1, 1)
