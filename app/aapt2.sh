@@ -22,17 +22,17 @@ aapt2 compile --dir "$top/src/main/res" -o "$out/flat/app.zip"
 python3 - "$top/src/main/java/com/rentetec/ygodeck/R.java" "$top/src/main/res" > "$out/stable-ids.txt" <<'PY'
 import re, sys, glob
 src, res = sys.argv[1], sys.argv[2]
-styles = set()
+dotted = set()   # names with dots (styles, google-services values) become fields with '_'
 for f in glob.glob(res + '/values*/*.xml'):
-    styles |= set(re.findall(r'<style\s+name="([^"]+)"', open(f).read()))
-byfield = {s.replace('.', '_'): s for s in styles}
+    dotted |= set(n for n in re.findall(r'\sname="([^"]+)"', open(f).read()) if '.' in n)
+byfield = {n.replace('.', '_'): n for n in dotted}
 typ = None
 for line in open(src):
     m = re.match(r'\s*public static final class (\w+)', line)
     if m: typ = m.group(1); continue
     m = re.match(r'\s*public static final int (\w+) = (-?\d+);', line)
     if m and typ != 'styleable':
-        name = byfield.get(m.group(1), m.group(1)) if typ == 'style' else m.group(1)
+        name = byfield.get(m.group(1), m.group(1))
         print(f'com.rentetec.ygodeck:{typ}/{name} = 0x{int(m.group(2)) & 0xffffffff:08x}')
 PY
 rm -rf "$gen"; mkdir -p "$gen"
