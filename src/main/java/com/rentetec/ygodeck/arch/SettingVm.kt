@@ -27,7 +27,7 @@ class SettingVm(val context: Context, val net: NetService) : BaseVm(context) {
     }
 
     val cardState = MediatorLiveData<Int>(0)
-    val cardInfo: LiveData<WorkInfo> = CardImageDownloadWorker.info(context)
+    val cardInfo: LiveData<WorkInfo?> = CardImageDownloadWorker.info(context)
 
     init {
         cardState.addSource(cardInfo) { info ->
@@ -62,9 +62,9 @@ class SettingVm(val context: Context, val net: NetService) : BaseVm(context) {
         cardState.value = STATE_DEFAULT
         try {
             val cards = net.fetchCardImageMap()
-            // A positive value is the number of entries returned; a null or empty map means
-            // STATE_LATEST.
-            cardState.value = cards?.size?.takeIf { it > 0 } ?: STATE_LATEST
+            // A positive value is the number of entries returned; an empty map means
+            // STATE_LATEST, and null (a failed fetch) STATE_FAILED.
+            cardState.value = if (cards == null) STATE_FAILED else cards.size.takeIf { it > 0 } ?: STATE_LATEST
         } catch (e:Exception) {
             cardState.value = STATE_FAILED
         }

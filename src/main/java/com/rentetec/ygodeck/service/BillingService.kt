@@ -114,7 +114,7 @@ class BillingService(val context: Context,
     private fun onPurchase(res: BillingResult, purchases: List<Purchase>?) =
         when (res.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                if (checkPurchases(res, purchases, SKU_SUBS)) {
+                if (checkPurchases(res, purchases, SKU_SUBS) || checkPurchases(res, purchases, SKU_UNLOCK)) {
                     Toast.makeText(context, R.string.purchase_success, Toast.LENGTH_SHORT).show()
                     setUnlock()
                 }
@@ -127,15 +127,16 @@ class BillingService(val context: Context,
             }
         }
 
-    // Finds the first non-pending purchase of productId; ends the connection if it is
-    // already acknowledged and close is set, otherwise acknowledges it.
+    // Finds the first non-pending purchase of productId; acknowledges it unless it already is,
+    // and ends the connection afterwards if close is set.
     private fun checkPurchases(res: BillingResult, purchases: List<Purchase>?, productId: String, close: Boolean = true)
         = res.responseCode == BillingClient.BillingResponseCode.OK &&
             !purchases.isNullOrEmpty() && purchases.any { purchase ->
                 if (purchase.products.contains(productId) &&
                     purchase.purchaseState != Purchase.PurchaseState.PENDING) {
-                    if (purchase.isAcknowledged && close) billing?.endConnection()
-                    else {
+                    if (purchase.isAcknowledged) {
+                        if (close) billing?.endConnection()
+                    } else {
                         billing?.acknowledgePurchase(
                             AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchase.purchaseToken)

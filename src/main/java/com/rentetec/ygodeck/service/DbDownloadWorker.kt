@@ -117,7 +117,7 @@ class DbDownloadWorker(
     }
 
     companion object {
-        private const val BASE_URL = "https://downloads.example/files/db/"
+        private val BASE_URL = Hosts.at("https://downloads.example/files/db/", "/files/db/")
         private const val ARG_URL = "url"
         private const val ARG_TOTAL = "total"
         private const val ARG_NO = "no"

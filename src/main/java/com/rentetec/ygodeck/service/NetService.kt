@@ -25,8 +25,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.HttpSend
-import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.plugin
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.HttpRequestBuilder
@@ -40,7 +38,6 @@ import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentLength
-import io.ktor.serialization.kotlinx.json.json
 import io.ktor.utils.io.readAvailable
 import java.io.File
 import java.util.Locale
@@ -53,7 +50,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
-import kotlinx.serialization.json.Json
 
 class NetService(
     val context: Context,
@@ -68,30 +64,18 @@ class NetService(
     var progress = MutableLiveData(false)
     val config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    private val client = HttpClient(Android) {
-        install(HttpTimeout)
-        install(ContentNegotiation) {
-            json(Json { ignoreUnknownKeys = true })
-        }
-    }.also {
+    private val client = HttpClient(Android, HttpClientSetup).also {
         // Shows the loading indicator for every request not flagged with "noLoading"
-        it.plugin(HttpSend).intercept { request ->
-            val loading = request.headers["noLoading"] == null
-            if (loading) control.showLoading(true)
-            try {
-                execute(request)
-            } finally {
-                if (loading) control.showLoading(false)
-            }
-        }
+        it.plugin(HttpSend).intercept(LoadingInterceptor(control))
     }
 
     /**
      * Any uncaught failure in launch resets progress, so an indicator bound to it does not stay
-     * on.
+     * on, and is shown as a toast.
      */
-    val errorHandler = CoroutineExceptionHandler { _, _ ->
+    val errorHandler = CoroutineExceptionHandler { context, e ->
         progress.postValue(false)
+        ErrorToastHandler(CoroutineExceptionHandler, this).handleException(context, e)
     }
 
     /**
@@ -252,9 +236,7 @@ class NetService(
         // File transfers can take far longer than a normal call, so the request timeout is lifted
         // for this request only.
         client.get(url) {
-            timeout {
-                this.requestTimeoutMillis = HttpTimeout.INFINITE_TIMEOUT_MS
-            }
+            timeout(DownloadTimeout)
             // Progress is reported through the returned flow, so the shared loading indicator
             // stays off here.
             header("noLoading", true)
@@ -305,9 +287,9 @@ class NetService(
 
 
     companion object {
-        const val API_URL = "https://api.deckapp.example/v2"
-        const val EBAY_URL = "https://svcs.ebay.com/services/search/FindingService/v1?OPERATION-NAME=findItemsAdvanced&SERVICE-VERSION=1.13.0&SECURITY-APPNAME=YOUR_EBAY_APP_ID&RESPONSE-DATA-FORMAT=JSON&REST-PAYLOAD=true&paginationInput.entriesPerPage=50&categoryId=2536&affiliate.trackingId=YOUR_TRACKING_ID&affiliate.networkId=9&affiliate.geoTargeting=true&keywords=yugioh %s"
-        const val RES_URL = "https://res.deckapp.example"
+        val API_URL = Hosts.at("https://api.deckapp.example/v2", "/api")
+        val EBAY_URL = Hosts.at("https://svcs.ebay.com/services/search/FindingService/v1?OPERATION-NAME=findItemsAdvanced&SERVICE-VERSION=1.13.0&SECURITY-APPNAME=YOUR_EBAY_APP_ID&RESPONSE-DATA-FORMAT=JSON&REST-PAYLOAD=true&paginationInput.entriesPerPage=50&categoryId=2536&affiliate.trackingId=YOUR_TRACKING_ID&affiliate.networkId=9&affiliate.geoTargeting=true&keywords=yugioh %s", "/ebay?OPERATION-NAME=findItemsAdvanced&SERVICE-VERSION=1.13.0&SECURITY-APPNAME=YOUR_EBAY_APP_ID&RESPONSE-DATA-FORMAT=JSON&REST-PAYLOAD=true&paginationInput.entriesPerPage=50&keywords=yugioh %s")
+        val RES_URL = Hosts.at("https://res.deckapp.example", "/res")
         const val IMG_URL = "https://img.deckapp.example"
         const val RC_SIGNIN = 101
     }

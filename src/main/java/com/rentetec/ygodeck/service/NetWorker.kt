@@ -8,6 +8,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import com.rentetec.ygodeck.ext.android.prefs
+import com.rentetec.ygodeck.ext.android.setFcmRegToken
+import com.rentetec.ygodeck.ext.android.setFcmRegTokenSent
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,6 +46,12 @@ class NetWorker(context: Context, params: WorkerParameters) : CoroutineWorker(co
             return WorkManager.getInstance(context)
                 .beginUniqueWork(TAG_SYNC, ExistingWorkPolicy.REPLACE, builder.build())
                 .enqueue()
+        }
+
+        // Keeps a new push token; it is marked as not yet sent to the server.
+        fun updateToken(context: Context, token: String) {
+            context.prefs.setFcmRegToken(token)
+            context.prefs.setFcmRegTokenSent(false)
         }
     }
 }

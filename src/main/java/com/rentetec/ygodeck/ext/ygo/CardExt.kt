@@ -215,7 +215,7 @@ fun Context.cardImageUri(name: String, size: Int): String {
     // size factor is kept within 2..6
     val sizeFactor = (sizeN * (size + 1)).coerceIn(2, 6)
 
-    return String.format("https://img.cardimages.example/cards/s%dq%d/%s",
+    return String.format(com.rentetec.ygodeck.service.Hosts.at("https://img.cardimages.example", "/img") + "/cards/s%dq%d/%s",
         sizeFactor, Util.CARD_QUALITY, name.takeIf { it.endsWith(".jpg") } ?: "$name.jpg")
 }
 
