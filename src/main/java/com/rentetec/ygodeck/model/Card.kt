@@ -145,7 +145,7 @@ class Card() : BaseModel() {
     val isSkill: Boolean get() = isSkill(color)
     val isExtra: Boolean get() = isExtra(color)
     fun isNumValid() = numMain + numSide <= 3
-    fun isLink() = color == 6
+    val isLink: Boolean get() = color == 6
 
     companion object {
         val TOKEN = Card()

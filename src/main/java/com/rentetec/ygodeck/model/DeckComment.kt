@@ -15,7 +15,7 @@ class DeckComment {
     /**
      * Replies still to load, from the reported total minus those already held.
      */
-    fun getReplyRemaining(): Int {
+    val replyRemaining: Int get() {
         return replyCount - (reply?.size ?: 0)
     }
 
@@ -29,7 +29,7 @@ class DeckComment {
             reply!!.addAll(list)
     }
 
-    fun isReply() : Boolean {
+    val isReply: Boolean get() {
         return replyTo != null
     }
 

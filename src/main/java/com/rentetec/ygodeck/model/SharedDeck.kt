@@ -21,15 +21,15 @@ data class SharedDeck(var id: String = "",
   /**
    * Keys joined with ", ", for example ids 10 and 20 give "10, 20".
    */
-  fun getCardIds(): String {
+  val cardIds: String get() {
     return cards.keyIterator().asSequence().joinToString()
   }
 
-  fun getShortNote(): String {
+  val shortNote: String get() {
     // Null or blank notes show "-"; newlines become spaces to keep one line.
     return note?.takeIf { it.isNotBlank() }?.replace("\n", " ") ?: "-"
   }
-  fun getLongNote(): String {
+  val longNote: String get() {
     return note?.takeIf { it.isNotBlank() } ?: "-"
   }
 

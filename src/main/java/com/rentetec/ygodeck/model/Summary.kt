@@ -63,7 +63,7 @@ class Summary(cursor: Cursor, val mode: Int, shared: SharedDeck? = null) {
     return stats[pos]
   }
 
-  fun getMaxValue(): Int {
+  val maxValue: Int get() {
     // Never below 50, even when every bucket holds less.
     var max = 50
     stats.forEach { max = max.coerceAtLeast(it.all.maxOrNull() ?: 0) }

@@ -24,7 +24,13 @@ import com.rentetec.ygodeck.ext.android.getFilterValues
 import com.rentetec.ygodeck.ext.android.getLang
 import com.rentetec.ygodeck.ext.android.getSortBy
 import com.rentetec.ygodeck.ext.android.getSortMode
-import com.rentetec.ygodeck.ext.android.getVerString
+import com.rentetec.ygodeck.ext.android.verString
+import com.rentetec.ygodeck.repo.createColl as createCollBlock
+import com.rentetec.ygodeck.repo.createDeck as createDeckBlock
+import com.rentetec.ygodeck.repo.editColl as editCollBlock
+import com.rentetec.ygodeck.repo.loadBoard as loadBoardBlock
+import com.rentetec.ygodeck.repo.saveCardChange as saveCardChangeBlock
+import com.rentetec.ygodeck.repo.updateDeck as updateDeckBlock
 import com.rentetec.ygodeck.ext.android.setDefColl
 import com.rentetec.ygodeck.ext.android.setHasData2Sync
 import com.rentetec.ygodeck.ext.android.toObject
@@ -297,7 +303,7 @@ class DbAdapter2(
         val db = readableDatabase
 
         val ver = getVersion()
-        d["dbVer"] = getVerString(ver)
+        d["dbVer"] = ver.verString
         d["cardTotal"] = DatabaseUtils.queryNumEntries(db, "card").toString()
         d["deckTotal"] = DatabaseUtils.queryNumEntries(db, "deck").toString()
         d["collTotal"] = DatabaseUtils.queryNumEntries(db, "coll").toString()
@@ -324,7 +330,7 @@ class DbAdapter2(
         }
 
         return@withContext HashMap<String, DeckValidity>().apply {
-            qb.queryEach(this.deckListStatRow())
+            qb.queryEach(deckListStatRow(this))
             values.forEach { it.check() }
         }
     }
@@ -347,7 +353,7 @@ class DbAdapter2(
         }
 
         return@withContext DeckValidity(deck.format).apply {
-            qb.queryEach(this.deckStatRow())
+            qb.queryEach(deckStatRow(this))
             check()
         }
     }
@@ -497,7 +503,7 @@ class DbAdapter2(
             " OR ",
             " AND (",
             ")",
-            transform = filterKeywordsTransform(args)
+            transform = keywordFilter(args)
         )
     }
 
@@ -508,7 +514,7 @@ class DbAdapter2(
             selection = "id = $archetypeID"
         }
 
-        return qb.queryList(archetypeKeywordRes).firstOrNull()?.split(",") ?: emptyList()
+        return qb.queryList(archetypeKeyword).firstOrNull()?.split(",") ?: emptyList()
     }
 
     private fun getCardKeywords(cardId: Any?): Set<String> {
@@ -540,7 +546,7 @@ class DbAdapter2(
         qb.columns = arrayListOf("keyword")
         qb.selection = "status = 0"
 
-        qb.queryEach(cardKeywordRow(name, det, keywords))
+        qb.queryEach(cardKeywordCollector(name, det, keywords))
 
         return keywords
     }
@@ -560,7 +566,7 @@ class DbAdapter2(
         }
 
     suspend fun loadBoard(gameData: GameData): Collection<Int> = withContext(Dispatchers.IO) {
-        loadBoardBlock(gameData, this@DbAdapter2)
+        loadBoardBlock(gameData)
     }
 
     private fun cardListQueryBuilder(
@@ -760,7 +766,7 @@ class DbAdapter2(
                 0,
                 limit = "1",
                 arg = cardId
-            ).queryList(fetchCardRow).firstOrNull()
+            ).queryList(cardFromCursor).firstOrNull()
         }
 
     suspend fun getPackCard(cardId: Int): List<PackCard> = withContext(Dispatchers.IO) {
@@ -820,8 +826,7 @@ class DbAdapter2(
             createDeckBlock(
                 name,
                 note,
-                format,
-                this@DbAdapter2
+                format
             )
         }
 
@@ -839,7 +844,7 @@ class DbAdapter2(
 
     suspend fun updateDeck(deck: Deck): Int =
         withContext(Dispatchers.IO) {
-            updateDeckBlock(deck, this@DbAdapter2)
+            updateDeckBlock(deck)
         }
 
     suspend fun deleteDeck(deck: Deck): Int =
@@ -857,7 +862,7 @@ class DbAdapter2(
             )
         }
 
-    private fun upsert(
+    internal fun upsert(
         table: String,
         cv: ContentValues,
         where: String,
@@ -886,14 +891,13 @@ class DbAdapter2(
             createCollBlock(
                 color,
                 name,
-                note,
-                this@DbAdapter2
+                note
             )
         }
 
     suspend fun editColl(coll: Coll): Int =
         withContext(Dispatchers.IO) {
-            editCollBlock(coll, this@DbAdapter2)
+            editCollBlock(coll)
         }
 
     suspend fun deleteColl(coll: Coll): Int =
@@ -954,7 +958,7 @@ class DbAdapter2(
 
     suspend fun saveCardChange(cc: CardChange) {
         withContext(Dispatchers.IO) {
-            saveCardChangeBlock(cc, this@DbAdapter2)
+            saveCardChangeBlock(cc)
         }
     }
 
@@ -1022,7 +1026,7 @@ class DbAdapter2(
                     columns = arrayListOf("id", "serial")
                     selection = ydk.getSqlWhere()
                 }
-                    .queryEach(importYdkRow(d, ydk, this))
+                    .queryEach(deckCardRow(d, ydk, this))
             }
         }
     }
@@ -1091,7 +1095,7 @@ class DbAdapter2(
                     readableDatabase,
                     "card",
                     arrayListOf("id", "img")
-                ).query().foldTo(IntArray(it), cardImagesFold)
+                ).query().foldTo(IntArray(it + 1), cardImageFold)
             }
 
             // stored image files are named "<card id>.<img>"; clear entries whose image is already stored
@@ -1153,7 +1157,7 @@ class DbAdapter2(
             table,
             columns.toMutableList(),
             "sync < 2"
-        ).queryList(syncRow)
+        ).queryList(syncDataRow)
 
         if (qb.isNotEmpty()) {
             data[table] = qb
@@ -1166,7 +1170,7 @@ class DbAdapter2(
         withContext(Dispatchers.IO) {
             readableDatabase.rawQuery(
                 "PRAGMA TABLE_INFO($table)", null
-            ).foldTo(HashSet(), columnNameFold)
+            ).foldTo(HashSet(), columnsCollector)
         }
 
     suspend fun setDataFromJson(data: Any?): Unit = withContext(Dispatchers.IO) {

@@ -33,7 +33,7 @@ suspend fun DbAdapter2.loadBoard(
                 "lc.detail IS NULL AS use_detail_en"
             )
         }
-        queryEach(loadBoardEach(gameData, ids))
+        queryEach(boardRow(gameData, ids))
     }
 
     ids

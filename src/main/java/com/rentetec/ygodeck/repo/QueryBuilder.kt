@@ -47,11 +47,11 @@ class QueryBuilder(
 
     /* Query */
 
-    fun queryEach(func: Cursor.() -> Unit) {
+    fun queryEach(func: (Cursor) -> Unit) {
         query().iterator().forEach(func)
     }
 
-    fun <T> queryList(func: Cursor.() -> T): List<T> {
+    fun <T> queryList(func: (Cursor) -> T): List<T> {
         return query().run {
             toList(func)
         }
