@@ -149,6 +149,7 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
                 item.bindInfo(info, list.type == 8)
             }
             vBan?.text = item.banString
+            vRarity?.text = item.rarity
 
             vImage?.let {
                 statDrawable?.setCard(itemView.context, item)
