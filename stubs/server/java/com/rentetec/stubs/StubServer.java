@@ -5,6 +5,7 @@
 //   <url>/img    the card-image host (ext/ygo/CardExt.kt cardImageUri, Card.URL_CARD_ICON): any .../<name>.jpg
 //   <url>/files/db/  the card-data download host (DbDownloadWorker.BASE_URL)
 //   <url>/ebay   the eBay Finding API (EBAY_URL of NetService and CardPriceFragment)
+//   <url>/auth/v1/  the Supabase auth server (the Supabase URL is <url>): Google sign-in, see SupabaseAuth
 // It does the work on its own data: made-up cards from cards.sql, decks and sync data that clients and tests send.
 package com.rentetec.stubs;
 
@@ -43,7 +44,7 @@ import java.util.stream.Stream;
 /** The stand-in server. {@link #start()}, {@link #url()}, {@link #stop()}; seeding methods for tests below. */
 public final class StubServer {
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final long DAY = 86_400_000L;
 
     private final HttpServer http;
@@ -54,6 +55,7 @@ public final class StubServer {
     private final SyncStore sync = new SyncStore();
     private final DeckStore decks = new DeckStore(sync);
     private final EbayCatalog ebay;
+    private final SupabaseAuth auth;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private int[] config = {100, 100, 1}; // dbVersion, sqlVersion, appVersion
 
@@ -87,6 +89,7 @@ public final class StubServer {
             Thread.currentThread().interrupt();
         }
         url = "http://127.0.0.1:" + http.getAddress().getPort();
+        auth = new SupabaseAuth(url);
     }
 
     /** Starts on a free port of 127.0.0.1 with a few sample shared decks (with views and favourites). */
@@ -126,6 +129,11 @@ public final class StubServer {
     /** For DbDownloadWorker.BASE_URL (ends with '/'; the worker appends the file name). */
     public String downloadBaseUrl() {
         return url + "/files/db/";
+    }
+
+    /** The Supabase URL (supabase-kt's supabaseUrl): auth answers under /auth/v1/. */
+    public String supabaseUrl() {
+        return url;
     }
 
     /** The EBAY_URL format (one %s for the card name), on this server. */
@@ -243,6 +251,69 @@ public final class StubServer {
         return out;
     }
 
+    // ---------------------------------------------------------------- Supabase sign-in (SupabaseAuth)
+
+    /**
+     * The Google account that signs in at the next GET /auth/v1/authorize (and later ones, until changed);
+     * its picture is one on this server. By default "Sam Taylor", sam.taylor@example.com.
+     */
+    public void setNextGoogleUser(String name, String email) {
+        auth.setNextGoogleUser(name, email, null);
+    }
+
+    /** As {@link #setNextGoogleUser(String, String)} with a picture URL of the test's choice. */
+    public void setNextGoogleUser(String name, String email, String pictureUrl) {
+        auth.setNextGoogleUser(name, email, pictureUrl);
+    }
+
+    /** The user id (a UUID, the JWT's sub and so the API's user id) that a Google account signs in as. */
+    public static String googleUserId(String email) {
+        return SupabaseAuth.userIdForEmail(email);
+    }
+
+    /** Access tokens issued from now on live this long (default 3600 s); a short one makes the client refresh. */
+    public void setAccessTokenLifetime(int seconds) {
+        auth.setExpiresIn(seconds);
+    }
+
+    /**
+     * What the browser does with a sign-in URL from supabase-kt (getOAuthUrl: {@code <url>/auth/v1/authorize?provider=google&redirect_to=...}):
+     * signs in the chosen Google account and returns where the server sends the browser back to, e.g.
+     * {@code com.rentetec.ygodeck://login#access_token=...&refresh_token=...} (implicit flow) or
+     * {@code com.rentetec.ygodeck://login?code=...} (PKCE flow). Null if the server does not redirect.
+     */
+    public String signInRedirect(String authorizeUrl) {
+        java.net.URI u = java.net.URI.create(authorizeUrl);
+        List<String> seg = new ArrayList<>();
+        for (String s : u.getRawPath().split("/")) if (!s.isEmpty()) seg.add(decode(s));
+        if (seg.size() < 3 || !seg.get(0).equals("auth") || !seg.get(1).equals("v1")) {
+            throw new IllegalArgumentException("not an auth URL of this server: " + authorizeUrl);
+        }
+        requests.add("GET " + u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery()));
+        Reply r = auth.route("GET", seg.subList(2, seg.size()), parseQuery(u.getRawQuery()), null, new JsonObject());
+        return r.headers.get("Location");
+    }
+
+    /** Signs the chosen Google account in without a browser: a session JSON (access_token, refresh_token, user...). */
+    public JsonObject signInSession() {
+        return auth.signIn();
+    }
+
+    /** True while the user has a session that was not signed out (POST /auth/v1/logout ends it). */
+    public boolean isSignedIn(String userId) {
+        return auth.isSignedIn(userId);
+    }
+
+    /** The user JSON of GET /auth/v1/user for a user that signed in here, else null. */
+    public JsonObject authUser(String userId) {
+        return auth.user(userId);
+    }
+
+    /** True for an access token this server issued that is not expired and whose session is live. */
+    public boolean isValidAccessToken(String accessToken) {
+        return auth.isValidAccessToken(accessToken);
+    }
+
     /** "METHOD /path?query" of every request served so far. */
     public List<String> requests() {
         synchronized (requests) {
@@ -261,7 +332,7 @@ public final class StubServer {
         return token;
     }
 
-    private static JsonObject claims(String token) {
+    static JsonObject claims(String token) {
         if (token == null) return null;
         String[] parts = token.split("\\.");
         if (parts.length != 3) return null;
@@ -329,19 +400,25 @@ public final class StubServer {
 
     // ================================================================ HTTP
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String type;
         final byte[] body;
+        final Map<String, String> headers;
 
         Reply(int status, String type, byte[] body) {
+            this(status, type, body, Collections.emptyMap());
+        }
+
+        Reply(int status, String type, byte[] body, Map<String, String> headers) {
             this.status = status;
             this.type = type;
             this.body = body;
+            this.headers = headers;
         }
     }
 
-    private static Reply json(int status, JsonElement body) {
+    static Reply json(int status, JsonElement body) {
         return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -372,6 +449,7 @@ public final class StubServer {
             reply = error(500, "Internal Server Error", String.valueOf(e));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         if (ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
             ex.getResponseHeaders().set("Content-Length", Integer.toString(reply.body.length));
             ex.sendResponseHeaders(reply.status, -1);
@@ -438,7 +516,7 @@ public final class StubServer {
         decks.profiles.put(user, new String[] {name != null ? name : user, pic});
     }
 
-    private static String firstString(JsonObject o, String... keys) {
+    static String firstString(JsonObject o, String... keys) {
         for (String k : keys) {
             String s = SyncStore.string(o, k);
             if (s != null && !s.isBlank()) return s;
@@ -459,7 +537,7 @@ public final class StubServer {
         if (seg.length == 0) {
             return new Reply(200, "text/plain; charset=utf-8",
                     ("ygodeck stand-in server\napi " + apiUrl() + "\nres " + resUrl() + "\nimg " + imageUrl()
-                            + "\nfiles " + downloadBaseUrl() + "\nebay " + url + "/ebay\n").getBytes(StandardCharsets.UTF_8));
+                            + "\nfiles " + downloadBaseUrl() + "\nebay " + url + "/ebay\nsupabase " + supabaseUrl() + "\n").getBytes(StandardCharsets.UTF_8));
         }
         boolean get = method.equals("GET") || method.equals("HEAD");
         switch (seg[0]) {
@@ -491,6 +569,17 @@ public final class StubServer {
             }
             case "ebay":
                 return ebay(seg, q);
+            case "auth":
+                if (seg.length >= 2 && seg[1].equals("v1")) {
+                    JsonObject b = new JsonObject();
+                    try {
+                        if (method.equals("POST")) b = body(ex);
+                    } catch (RuntimeException e) {
+                        // not JSON: the route answers for what is missing
+                    }
+                    return auth.route(method, List.of(seg).subList(2, seg.length), q, ex.getRequestHeaders().getFirst("Authorization"), b);
+                }
+                return error(404, "Not Found", "no route " + path);
             default:
                 return error(404, "Not Found", "no route " + path);
         }
@@ -604,6 +693,7 @@ public final class StubServer {
         System.out.println("images   " + s.imageUrl());
         System.out.println("download " + s.downloadBaseUrl());
         System.out.println("ebay     " + s.ebayUrlFormat());
+        System.out.println("supabase " + s.supabaseUrl());
         System.out.flush();
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         new CountDownLatch(1).await(Long.MAX_VALUE, TimeUnit.DAYS);
