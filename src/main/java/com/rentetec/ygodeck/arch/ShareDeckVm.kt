@@ -27,13 +27,14 @@ class ShareDeckVm(
     var deck = MutableLiveData<SharedDeck>()
     fun fetchDeck(deckId: String): Job = viewModelScope.launch(net.errorHandler) {
         val shareDeck = net.fetchDeck(deckId)
-        val cards = db.getCardList(34, cardIds = shareDeck.cardIds)
+        val cards = db.getCardList(34, arg = shareDeck.getCardIds())
         val validity = DeckValidity(shareDeck.format)
         for (card in cards) {
             // Each card takes its count from the shared deck before validity counts it.
             card.numFromSharedDeck(shareDeck)
             validity.add(card)
         }
+        validity.check()
         // Validity is set before deck, so deck observers see matching validity.
         this@ShareDeckVm.validity.value = validity
         deck.value = shareDeck
@@ -42,6 +43,8 @@ class ShareDeckVm(
     fun copyDeck(): Job = launch {
         // Copying needs the unlock flag; otherwise only an error toast is shown.
         if (prefs.unlock) {
+            val shareDeck = deck.value ?: return@launch
+            db.copyDeckFromShared(shareDeck, db.getCardList(34, arg = shareDeck.getCardIds()).onEach { it.numFromSharedDeck(shareDeck) })
             NetWorker.sync(context)
             Toast.makeText(context, R.string.text_success, Toast.LENGTH_SHORT).show()
         } else {

@@ -7,7 +7,7 @@ import com.rentetec.ygodeck.model.SharedDeck
 import com.rentetec.ygodeck.repo.DbAdapter
 import com.rentetec.ygodeck.service.Analytic
 
-class SharedCardListVm(context: Context, db: DbAdapter, analytic: Analytic, @CardList.Type type: Int) : CardListVm(context, db, analytic, type) {
+class SharedCardListVm(context: Context, db: DbAdapter, analytic: Analytic, type: Int) : CardListVm(context, db, analytic, type) {
     var shared: SharedDeck? = null
         set(value) {
             field = value
@@ -18,7 +18,7 @@ class SharedCardListVm(context: Context, db: DbAdapter, analytic: Analytic, @Car
     override suspend fun loadCards(offset: Int, size: Int, arg: Any?): List<Card> {
         // With no shared deck the result is empty and no cards are loaded.
         return shared?.let {
-            super.loadCards(offset, size, arg = it.cardIds).foldTo(ArrayList()) { card ->
+            super.loadCards(offset, size, arg = it.getCardIds()).foldTo(ArrayList()) { card ->
                 card.numFromSharedDeck(shared!!)
                 // A type other than 32, 33 or 34 adds nothing and gives an empty list.
                 when {

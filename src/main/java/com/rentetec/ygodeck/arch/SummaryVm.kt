@@ -12,7 +12,7 @@ open class SummaryVm(context: Context, val db: DbAdapter) : BaseVm(context) {
     var mode: Int = 0
     var shared: SharedDeck? = null
     var ids: String? = null
-    fun args(@CardList.Type type: Int, deck: SharedDeck? = null) {
+    fun args(type: Int, deck: SharedDeck? = null) {
         this.type = type
         this.shared = deck
         // Types 16 and 32 use mode 3. Every other type uses 8.
@@ -27,7 +27,7 @@ open class SummaryVm(context: Context, val db: DbAdapter) : BaseVm(context) {
 
     fun fetchSummary() = launch {
         // Without a shared deck, null ids are passed.
-        db.fetchSummary(type, shared?.cardIds).apply {
+        db.fetchSummary(type, shared?.getCardIds()).apply {
             summary.value = Summary(this, mode, shared)
         }
     }

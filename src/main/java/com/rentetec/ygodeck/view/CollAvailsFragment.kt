@@ -14,7 +14,7 @@ import com.rentetec.ygodeck.model.Coll
 import com.rentetec.ygodeck.view.base.BaseListAdapter
 import com.rentetec.ygodeck.view.base.BaseListFragment
 
-class CollAvailsFragment : BaseListFragment() {
+class CollAvailsFragment : BaseListFragment<Coll, CollAvailsFragment.Holder>() {
 
     var avails = SparseIntArray()
 
@@ -23,22 +23,22 @@ class CollAvailsFragment : BaseListFragment() {
         vmMain.selectColl(null)
     }
 
-    override suspend fun loadData(): Any? {
+    override suspend fun loadData(): List<Coll> {
         // Per collection, sum the cards the decks need beyond what is owned
-        avails = db.getCollAvail().foldTo(SparseIntArray()) { acc, it ->
+        avails = db.getCollAvail().foldTo(SparseIntArray()) {
             val numMax = (it.numMain + it.numSide - it.numColl)
             // Clamp at zero so surplus copies of one card never offset shortages of another. For
             // example, 2 main + 1 side with 1 owned adds 2, but with 5 owned adds 0, not -3.
             val numNew = if (numMax > 0) numMax else 0
             // SparseIntArray returns 0 for a missing key, so a collection's first row starts from
             // zero.
-            acc.put(it.coll, acc[it.coll] + numNew)
+            put(it.coll, this[it.coll] + numNew)
         }
         return db.getColls()
     }
 
-    override fun onCreateHolder(inflater: LayoutInflater?, parent: ViewGroup?): Holder {
-        val vb = ViewItemCollAvailBinding.inflate(inflater!!, parent, false)
+    override fun onCreateHolder(inflater: LayoutInflater, parent: ViewGroup): Holder {
+        val vb = ViewItemCollAvailBinding.inflate(inflater, parent, false)
         return Holder(vb)
     }
 

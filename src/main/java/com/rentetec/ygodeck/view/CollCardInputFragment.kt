@@ -38,8 +38,9 @@ class CollCardInputFragment : CardListFragment() {
     }
 
     override fun onCardClicked(card: Card) {
-        // Apply the change to the card first, then tell the view model.
-        card.addCollValue(delta)
+        // Apply the change to the card first, then tell the view model. A count of 0 stays 0 in
+        // minus mode.
+        card.addCollValue(delta.coerceAtLeast(-card.numColl))
         vmMain.cardCollChange(card)
     }
 

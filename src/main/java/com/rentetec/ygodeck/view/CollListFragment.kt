@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 
-class CollListFragment : BaseListFragment() {
+class CollListFragment : BaseListFragment<Coll, CollListFragment.Holder>() {
 
 	val prefs : SharedPreferences by inject()
 
@@ -71,7 +71,7 @@ class CollListFragment : BaseListFragment() {
 			name.isEmpty() -> vb.nameWrapper.error = "Must be filled"
 			else -> {
 				vb.nameWrapper.error = null
-				db.createColl(0, name, note)
+				db.createColl(vb.color.color, name, note)
 				// Reloads so the new collection appears in the list.
 				load()
 			}
@@ -146,8 +146,8 @@ class CollListFragment : BaseListFragment() {
 		}
 	}
 
-	override fun onCreateHolder(inflater: LayoutInflater?, parent: ViewGroup?): Holder {
-		val hb = ViewItemCollBinding.inflate(inflater!!, parent, false)
+	override fun onCreateHolder(inflater: LayoutInflater, parent: ViewGroup): Holder {
+		val hb = ViewItemCollBinding.inflate(inflater, parent, false)
 		return Holder(hb)
 	}
 }

@@ -53,7 +53,7 @@ class DeckFragment: BasePagerFragment(R.array.navi_deck) {
         // Position 4 is the fifth entry of navi_deck. The app bar collapses only there, so
         // reordering that array moves this behaviour.
         if (tab.position == 4) {
-            getMainAct()?.appBarExpand(false)
+            mainAct?.appBarExpand(false)
         }
     }
 

@@ -28,7 +28,7 @@ import com.rentetec.ygodeck.ext.android.dialog
 import com.rentetec.ygodeck.ext.android.dialogNegative
 import com.rentetec.ygodeck.ext.android.dialogPositive
 import com.rentetec.ygodeck.ext.android.getArrayRes
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.ext.android.outputStream
 import com.rentetec.ygodeck.ext.android.save
 import com.rentetec.ygodeck.ext.android.visible
@@ -130,7 +130,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
             setView(R.layout.view_create_deck)
             setTitle(R.string.deck_copy_title)
             dialogNegative(android.R.string.cancel)
-            dialogPositive(android.R.string.ok) { onCopyPositive(this) }
+            dialogPositive(android.R.string.ok) { onCopyPositive(it) }
         }
     }
 
@@ -246,7 +246,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     private suspend fun saveImage(uri: Uri) {
         val print = db.fetchCardPrint()
 
-        val fb = FragmentCardsPrintBinding.inflate(getInflater(context))
+        val fb = FragmentCardsPrintBinding.inflate(requireContext().inflater)
         with(fb) {
             name.text = deck.name
             monsters.text = HtmlCompat.fromHtml(
@@ -281,18 +281,14 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     }
 
     private suspend fun saveYdk(uri: Uri) {
-        // Failures here are caught and reported with a toast rather than rethrown to the caller.
+        // Failures are rethrown, so save() shows a single toast for the result.
         runCatching {
             context?.contentResolver?.openFileDescriptor(uri, "w")?.use { pfd ->
                 FileOutputStream(pfd.fileDescriptor).use {
                     db.getYdk(deck.id)?.writeTo(it)
                 }
             }
-        }.onSuccess {
-            Toast.makeText(context, R.string.export_success, Toast.LENGTH_SHORT).show()
-        }.onFailure {
-            Toast.makeText(context, R.string.export_failed, Toast.LENGTH_SHORT).show()
-        }
+        }.getOrThrow()
     }
 
     private fun updateStatisticChart() {
@@ -337,7 +333,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
                 sb.append(" ($v)\n")
             }
         }
-        stat.overBanCards.forEach {
+        stat.getOverBanCards().forEach {
             // Each over-limit card gets its own bullet line.
             sb.append(" \u2022 $it\n")
         }

@@ -43,7 +43,7 @@ class DeckListFragment : BaseListFragment<Deck, DeckListFragment.Holder>() {
     vmList.fetchStat()
     // Observer is tied to the view lifecycle, so it stops with the view; each change redraws rows
     // so the invalid badges follow the latest stats.
-    vmList.validities.observe(viewLifecycleOwner) { adapter.refresh() }
+    vmList.validities.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -136,6 +136,6 @@ class DeckListFragment : BaseListFragment<Deck, DeckListFragment.Holder>() {
     }
   }
 
-  override fun onCreateHolder(inflater: LayoutInflater?, parent: ViewGroup?) =
-    Holder(ViewItemDeckPickerBinding.inflate(inflater!!, parent, false))
+  override fun onCreateHolder(inflater: LayoutInflater, parent: ViewGroup) =
+    Holder(ViewItemDeckPickerBinding.inflate(inflater, parent, false))
 }

@@ -14,7 +14,7 @@ import com.rentetec.ygodeck.databinding.DialogDeckPickerBinding
 import com.rentetec.ygodeck.databinding.ViewItemCollBinding
 import com.rentetec.ygodeck.ext.android.dialog
 import com.rentetec.ygodeck.ext.android.getDefColl
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.ext.android.searchListener
 import com.rentetec.ygodeck.ext.ygo.bindInfo
 import com.rentetec.ygodeck.model.Coll
@@ -34,7 +34,7 @@ class DefCollPickerDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated here because the root view is handed to the dialog built below.
-        bind = DialogDeckPickerBinding.inflate(getInflater(context))
+        bind = DialogDeckPickerBinding.inflate(requireContext().inflater)
 
         adapter = ListAdapter()
         bind.let {
@@ -57,7 +57,7 @@ class DefCollPickerDialog : DialogFragment() {
      */
     private fun fetchData() = lifecycleScope.launchWhenResumed {
         list = db.getColls()
-    }.invokeOnCompletion { if (it == null) adapter.setList(list) }
+    }.invokeOnCompletion { if (it == null) adapter.list = list }
 
     private fun select(coll: Coll) {
         vmMain.defColl(coll)
@@ -65,8 +65,8 @@ class DefCollPickerDialog : DialogFragment() {
     }
 
     inner class ListAdapter : BaseListAdapter<Coll, Holder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            return Holder(ViewItemCollBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DefCollPickerDialog.Holder {
+            return this@DefCollPickerDialog.Holder(ViewItemCollBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
@@ -80,7 +80,7 @@ class DefCollPickerDialog : DialogFragment() {
         }
 
         override fun onData() {
-            bindInfo(item, hb.color, hb.name, hb.detail)
+            item.bindInfo(hb.color, hb.name, hb.detail)
 
             // Marks the row whose id matches the stored default collection, so the current default
             // shows as selected.

@@ -27,7 +27,7 @@ class SharedCardFragment : CardListFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		// Uses viewLifecycleOwner so the observers go away with the view and are not added twice
 		// when the view is recreated.
-		vmShare.deck.observe(viewLifecycleOwner) { vmCards.setShared(it) }
+		vmShare.deck.observe(viewLifecycleOwner) { vmCards.shared = it }
 		vmShare.validity.observe(viewLifecycleOwner) { updateTotal(it) }
 	}
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.databinding.ViewItemSharedDeckBinding
 import com.rentetec.ygodeck.ext.android.drawable
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.ext.ygo.bindIcon
 import com.rentetec.ygodeck.ext.ygo.bindInfo
 import com.rentetec.ygodeck.model.SharedDeck
@@ -27,7 +27,7 @@ class SharedDeckAdapter : PagingDataAdapter<SharedDeck, SharedDeckAdapter.Holder
 	lateinit var onSelect: (SharedDeck) -> Unit
 
 	override fun onCreateViewHolder(parent: ViewGroup, type: Int): Holder {
-		val hb = ViewItemSharedDeckBinding.inflate(parent.context.getInflater(), parent, false)
+		val hb = ViewItemSharedDeckBinding.inflate(parent.context.inflater, parent, false)
 		return Holder(hb)
 	}
 
@@ -38,13 +38,13 @@ class SharedDeckAdapter : PagingDataAdapter<SharedDeck, SharedDeckAdapter.Holder
 
 	inner class Holder(val hb: ViewItemSharedDeckBinding) : BaseListAdapter.Holder<SharedDeck>(hb.root) {
 		override fun onData() {
-			getItem().bindIcon(hb.icon, hb.color)
-			getItem().bindInfo(hb.name, hb.detail, null, hb.format, hb.user, hb.view, hb.favorite)
+			item.bindIcon(hb.icon, hb.color)
+			item.bindInfo(hb.name, hb.detail, null, hb.format, hb.user, hb.view, hb.favorite)
 		}
 
 		init {
 			// onSelect must be assigned before the first click, or the lateinit access throws.
-			hb.root.setOnClickListener { onSelect(getItem()) }
+			hb.root.setOnClickListener { onSelect(item) }
 			// Icons do not depend on the item, so they are set once per holder.
 			hb.view.drawable(R.drawable.ic_eye_16dp, R.color.shared_state)
 			hb.favorite.drawable(R.drawable.ic_star_16dp, R.color.shared_state)

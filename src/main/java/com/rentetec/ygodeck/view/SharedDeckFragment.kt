@@ -29,7 +29,7 @@ class SharedDeckFragment: BasePagerFragment(R.array.navi_deck_shared) {
 
         // Only the fifth tab collapses the app bar.
         if (tab.position == 4) {
-            getMainAct()?.appBarExpand(false)
+            mainAct?.appBarExpand(false)
         }
     }
 

@@ -63,7 +63,7 @@ class SharedDeckInfoFragment : BaseBindingFragment<FragmentSharedDeckInfoBinding
         // dTotals is indexed in step with R.array.subdeck, so that array needs at least as many
         // entries. Only sub-decks with a nonzero total get a line.
         stat.dTotals.forEachIndexed { i,total -> if (total != 0) builder.append("${subs[i]} ($total)\n") }
-        stat.overBanCards.forEach{ builder.append(" • $it\n") }
+        stat.getOverBanCards().forEach{ builder.append(" • $it\n") }
         val text = builder.toString()
 
         // Empty text means no nonzero totals and no over-ban cards, so the text and its label are

@@ -35,7 +35,7 @@ class SharedDeckListFragment :
         // would not appear.
         setHasOptionsMenu(true)
 
-        adapter.setOnSelect(::selectDeck)
+        adapter.onSelect = ::selectDeck
         with(fbind.tab) {
             // Restores the tab from the view model before the listener is attached, so this
             // initial selection does not write back to vmDecks.type.

@@ -14,18 +14,18 @@ class SharedTestDrawFragment : TestDrawFragment() {
     override suspend fun fetchCards(): List<Card> = vmShare.deck.value?.let { deck ->
         val allCards = db.getCardList(
             35,
-            cardIds = deck.cardIds
+            arg = deck.getCardIds()
         )
         // Keep only main-deck cards, with counts taken from the shared deck
         allCards.foldTo(ArrayList<Card>()) { card ->
             card.numFromSharedDeck(deck)
-            if (!card.isExtra() && card.numMain > 0) {
+            if (!card.isExtra && card.numMain > 0) {
                 add(card)
             }
         }
     } ?: emptyList()
 
-    override fun getFormat(): Int = vmShare.deck.value?.format ?: 0
+    override val format: Int get() = vmShare.deck.value?.format ?: 0
 
     /**
      * Every change to the shared deck calls resetDraw, so the draw restarts from the new deck.

@@ -35,7 +35,7 @@ class SuggestInputFragment : BaseBindingFragment<FragmentSuggestInputBinding>(Fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fbind.list.setRecycledViewPool(pool)
         fbind.list.type = 15
-        fbind.list.setOnCardSelect { onCardSelected() }
+        fbind.list.onCardSelect = { onCardSelected() }
         fbind.selected.setOnClickListener { changeSelectedAll(fbind.selected.isChecked) }
         fbind.info.setOnClickListener { showInfoDialog() }
         initVm()

@@ -68,7 +68,7 @@ open class TestDrawFragment : BaseBindingFragment<FragmentTestDrawBinding>(Fragm
                 // random as taking from the front.
                 cards.add(cardsInDeck.removeAt(cardsInDeck.lastIndex))
             }
-            fbind.list.adapter?.notifyItemInserted(cards.lastIndex)
+            fbind.list.adapter?.notifyItemRangeInserted(cards.size - newCards, newCards)
             fbind.list.smoothScrollToPosition(cards.lastIndex)
             fbind.remaining.text = cardsInDeck.size.toString()
         }

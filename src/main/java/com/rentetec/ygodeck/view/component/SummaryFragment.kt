@@ -42,7 +42,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         fbind.pager.isUserInputEnabled = false
         onTabChanged?.let { fbind.tab.onTabSelected(it) }
         fbind.distinctSwitch.setOnCheckedChangeListener { _, checked ->
-            adapter.uniq = checked
+            adapter.isUniq = checked
             adapter.notifyDataSetChanged()
         }
 

@@ -42,7 +42,7 @@ class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 	fun onData(stats: Summary.Stats, isUniq: Boolean, summary: Summary) {
 		val data = stats.getData(isUniq)
-		val maxValue = summary.maxValue
+		val maxValue = summary.getMaxValue()
 		val labelArray = getLabelArray(stats)
 		// Bars are listed bottom-up, so the first value gets the highest x position
 		val entries = data.mapIndexed { index, i ->

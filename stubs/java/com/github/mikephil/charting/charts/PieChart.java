@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart 3.x (com.github.PhilJay:MPAndroidChart, JitPack only, not served here): called members only; keeps the data it gets and draws nothing.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.PieData;
+
+public class PieChart extends Chart<PieData> {
+    public PieChart(Context context) { super(context); }
+    public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
+    public PieChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+}
