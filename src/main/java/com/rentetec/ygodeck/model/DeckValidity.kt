@@ -40,7 +40,7 @@ data class DeckValidity(val format: Int = 0) {
         }
     }
 
-    val overBanCards get() = cards.values
+    fun getOverBanCards() = cards.values
             .filter { it.overBan > 0 }
             .map { "${it.name} (${it.overBan})" }
 

@@ -21,7 +21,7 @@ data class SharedDeck(var id: String = "",
   /**
    * Keys joined with ", ", for example ids 10 and 20 give "10, 20".
    */
-  val cardIds: String get() {
+  fun getCardIds(): String {
     return cards.keyIterator().asSequence().joinToString()
   }
 

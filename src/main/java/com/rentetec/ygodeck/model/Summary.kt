@@ -63,7 +63,7 @@ class Summary(cursor: Cursor, val mode: Int, shared: SharedDeck? = null) {
     return stats[pos]
   }
 
-  val maxValue: Int get() {
+  fun getMaxValue(): Int {
     // Never below 50, even when every bucket holds less.
     var max = 50
     stats.forEach { max = max.coerceAtLeast(it.all.maxOrNull() ?: 0) }

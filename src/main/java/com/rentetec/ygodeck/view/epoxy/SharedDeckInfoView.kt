@@ -45,7 +45,7 @@ class SharedDeckInfoView @JvmOverloads constructor(
         val subs = resources.getStringArray(R.array.subdeck)
         val builder = StringBuilder()
         stat.dTotals.forEachIndexed { i, total -> if (total != 0) builder.append("${subs[i]} ($total)\n") }
-        stat.overBanCards.forEach { builder.append(" • $it\n") }
+        stat.getOverBanCards().forEach { builder.append(" • $it\n") }
         val text = builder.toString()
         bind.valid.apply { setText(text); visible(text.isNotEmpty()) }
     }
