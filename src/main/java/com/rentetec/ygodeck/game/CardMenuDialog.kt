@@ -24,9 +24,9 @@ internal class CardMenuDialog(private val menuRes: Int,
                     fragment.showMenuPos(game.tuf)
                 R.string.game_board_menu_pos_all ->
                     fragment.showMenuPos(game.tag)
-                // The target is the getPlayer(game.tag) result with "H" appended.
+                // The target is the game.tag.player result with "H" appended.
                 R.string.game_board_menu_draw ->
-                    fragment.vmPlay.doAction(25, game.tuf, "${getPlayer(game.tag)}H")
+                    fragment.vmPlay.doAction(25, game.tuf, "${game.tag.player}H")
                 R.string.game_board_menu_shuffle ->
                     fragment.vmPlay.doAction(24, game.tag)
                 // Action 28 is sent before showCard opens this card.
@@ -37,7 +37,7 @@ internal class CardMenuDialog(private val menuRes: Int,
                 // The picked value, from 1 to 5, is sent with action 29.
                 R.string.game_board_menu_look ->
                     fragment.showMenuRange(1..5) {
-                        fragment.vmPlay.doAction(29, game.tag, value = it)
+                        fragment.vmPlay.doAction(29, game.tag, val2 = it)
                     }
                 // Action 26 is sent before the list for the same tag opens.
                 R.string.game_board_menu_search -> {

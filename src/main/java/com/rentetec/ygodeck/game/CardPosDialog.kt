@@ -37,7 +37,7 @@ class CardPosDialog(val tag: String = "", private val isChangePos: Boolean = fal
                     val b = v?.let { GameDialogPosBinding.bind(it) } ?: GameDialogPosBinding.bind(parent.inflate(R.layout.game_dialog_pos))
                     getItem(position)!!.also { item ->
                         b.icon.setImageResource(item.iconId)
-                        b.icon.rotation = item.iconRot
+                        b.icon.rotation = item.iconRot.toFloat()
                         b.text.setText(item.textId)
                     }
                     return b.root
@@ -53,11 +53,11 @@ class CardPosDialog(val tag: String = "", private val isChangePos: Boolean = fal
     }
 
     /**
-     * Picks options from getType(tag): 'M' or 'X' gives monster lists, 'D' gives deck top/bottom,
+     * Picks options from tag.type: 'M' or 'X' gives monster lists, 'D' gives deck top/bottom,
      * and any other type gives face-up/face-down.
      */
     private fun getList(): Array<CardPos> {
-        val type = getType(tag)
+        val type = tag.type
         return if (type == 'M' || type == 'X') {
             when {
                 // showAttack is checked before isChangePos, so the attack list wins when both are

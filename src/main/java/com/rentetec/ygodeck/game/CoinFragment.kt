@@ -28,8 +28,8 @@ class CoinFragment : ImmersiveDialogFragment() {
 
     fun toss() {
         anim.start {
-            // Action 35 gets the toss result as to: 1 when the callback gives true, 0 when false.
-            play.doAction(35, to = if (it) 1 else 0)
+            // Action 35 gets the toss result as val2: 1 when the callback gives true, 0 when false.
+            play.doAction(35, val2 = if (it) 1 else 0)
         }
     }
 }

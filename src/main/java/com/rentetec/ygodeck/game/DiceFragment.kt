@@ -28,8 +28,8 @@ class DiceFragment : ImmersiveDialogFragment() {
 
     fun roll() {
         anim.start {
-            // Action 34 gets the rolled value unchanged as to.
-            play.doAction(34, to = it)
+            // Action 34 gets the rolled value unchanged as val2.
+            play.doAction(34, val2 = it)
         }
     }
 }

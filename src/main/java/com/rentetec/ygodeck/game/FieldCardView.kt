@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.databinding.GameFieldCardBinding
 import com.rentetec.ygodeck.ext.android.dp2px
-import com.rentetec.ygodeck.ext.android.getInflater
-import com.rentetec.ygodeck.ext.android.getZeroAsEmpty
+import com.rentetec.ygodeck.ext.android.inflater
+import com.rentetec.ygodeck.ext.android.zeroAsEmpty
 
 class FieldCardView(ctx: Context, attrs: AttributeSet?)
     : ConstraintLayout(ctx, attrs) {
@@ -20,7 +20,7 @@ class FieldCardView(ctx: Context, attrs: AttributeSet?)
     private var paint: Paint? = null
 
     init { // dynamically create layout
-        bind = GameFieldCardBinding.inflate(getInflater(ctx), this)
+        bind = GameFieldCardBinding.inflate(ctx.inflater, this)
         ctx.obtainStyledAttributes(attrs, R.styleable.FieldCardView).apply {
             // first styleable attribute holds the blank card background
             if (hasValue(0)) {
@@ -40,7 +40,7 @@ class FieldCardView(ctx: Context, attrs: AttributeSet?)
                     color = Color.WHITE
                 }
                 paint?.isAntiAlias = true
-                paint?.strokeWidth = context.dp2px(2)
+                paint?.strokeWidth = context.dp2px(2).toFloat()
             }
             invalidate()
         }
@@ -51,8 +51,8 @@ class FieldCardView(ctx: Context, attrs: AttributeSet?)
     }
 
     fun setCardGame(cg:CardGame) {
-        bind.counter1.text = cg.getCounter(0).getZeroAsEmpty()
-        bind.counter2.text = cg.getCounter(1).getZeroAsEmpty()
+        bind.counter1.text = cg.getCounter(0).zeroAsEmpty
+        bind.counter2.text = cg.getCounter(1).zeroAsEmpty
     }
 
     fun setSelected(num: Int) {

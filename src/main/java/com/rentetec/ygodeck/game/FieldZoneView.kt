@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.databinding.GameFieldZoneBinding
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 
 class FieldZoneView(context: Context, attrs: AttributeSet?)
     : ConstraintLayout(context, attrs) {
@@ -14,7 +14,7 @@ class FieldZoneView(context: Context, attrs: AttributeSet?)
     lateinit var label: String
 
     init { // dynamically create layout
-        bind = GameFieldZoneBinding.inflate(getInflater(context), this)
+        bind = GameFieldZoneBinding.inflate(context.inflater, this)
         context.obtainStyledAttributes(attrs, R.styleable.FieldZoneView).apply {
             // first styleable attribute holds the zone label
             label = getString(0)!!

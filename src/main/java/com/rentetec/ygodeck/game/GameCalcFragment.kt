@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -92,7 +93,7 @@ class GameCalcFragment : DialogFragment() {
     companion object {
         fun show(fm:FragmentManager, tag:String?): GameCalcFragment {
             // The tag travels in the arguments and is read back in onCreateView.
-            val f = withArgs(GameCalcFragment()) { putString("tag", tag) }
+            val f = GameCalcFragment().withArgs { putString("tag", tag) }
             f.show(fm, "calc")
             return f
         }

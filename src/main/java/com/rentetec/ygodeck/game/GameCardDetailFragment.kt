@@ -10,7 +10,7 @@ import com.rentetec.ygodeck.ext.ygo.bindImage
 import com.rentetec.ygodeck.view.CardDetailFragment
 
 class GameCardDetailFragment : CardDetailFragment() {
-    private val vmGame: GameVm by parentViewModel()
+    private val vmGame: GameVm by parentViewModel(2)
     private var vmPlay: PlayVm? = null
     private var vmRematch: RematchVm? = null
     private var cardGame: CardGame? = null
@@ -23,7 +23,7 @@ class GameCardDetailFragment : CardDetailFragment() {
         if (null != vmPlay && value != null) {
             // Face-up cards and the player's own cards are shown, tokens never are
             vmDetail.faceup =
-                (value.isFaceup || vmPlay?.isOwner(value.tag) == true) && !value.isToken
+                (value.isFaceup() || vmPlay?.isOwner(value.tag) == true) && !value.isToken()
         }
     }
 
@@ -50,7 +50,7 @@ class GameCardDetailFragment : CardDetailFragment() {
         fbind.ban.scaleText(0.8f)
         // Binding reads faceup when it runs, so the image follows the flag from the latest
         // play-mode setCardGame.
-        fbind.icon.setOnBind { view, item ->
+        fbind.icon.onBind = { view, item ->
             vmDetail.card.value?.bindImage(view, 1, item, vmDetail.faceup)
         }
         ViewCompat.setNestedScrollingEnabled(fbind.root, false)

@@ -38,7 +38,7 @@ class GameDeckPickerFragment : DialogFragment() {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		// The view is built here rather than in onCreateView because the dialog hosts it through
 		// setView.
-		bind = DialogDeckPickerBinding.inflate(context.inflater)
+		bind = DialogDeckPickerBinding.inflate(requireContext().inflater)
 
 		adapter = ListAdapter()
 		bind.list.adapter = adapter
@@ -55,23 +55,23 @@ class GameDeckPickerFragment : DialogFragment() {
 
 	/**
 	 * Decks load only once the dialog is resumed. A non-null cause means cancellation or failure,
-	 * so list was never assigned and setList is skipped rather than reading the uninitialized
+	 * so list was never assigned and adapter.list is not set rather than reading the uninitialized
 	 * lateinit. Throws if the menu format is still null.
 	 */
 	private fun fetchData(): DisposableHandle = lifecycleScope.launchWhenResumed { list = db.getDecks(vmMenu.format.value!!) }
-			.invokeOnCompletion { if (it == null) adapter.setList(list) }
+			.invokeOnCompletion { if (it == null) adapter.list = list }
 
 	private fun select(deck: Deck) {
 		// The choice is stored in the parent's view model before closing, so the menu can read it
 		// after this dialog is gone.
-		vmMenu.deck = deck
+		vmMenu.setDeck(deck)
 		dismiss()
 	}
 
 	inner class ListAdapter : BaseListAdapter<Deck, Holder>() {
 
-		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-			return Holder(ViewItemDeckPickerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameDeckPickerFragment.Holder {
+			return this@GameDeckPickerFragment.Holder(ViewItemDeckPickerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 		}
 
 	}
@@ -81,12 +81,12 @@ class GameDeckPickerFragment : DialogFragment() {
 		init {
 			hb.groupCounter.isVisible = false
 
-			hb.root.setOnClickListener { select(getItem()) }
+			hb.root.setOnClickListener { select(item) }
 		}
 
 		override fun onData() {
-			bindIcon(getItem(), hb.icon, hb.color)
-			bindInfo(getItem(), hb.name, hb.detail, hb.format, hb.shared)
+			item.bindIcon(hb.icon, hb.color)
+			item.bindInfo(hb.name, hb.detail, hb.format, hb.shared)
 
 			hb.invalid.isVisible = false
 		}

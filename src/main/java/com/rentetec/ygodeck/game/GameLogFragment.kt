@@ -60,7 +60,7 @@ class GameLogFragment : BaseBindingFragment<GameLogsBinding>(GameLogsBinding::in
     }
 
     private fun onActions(l: List<Action>) {
-        adapter.submitList(l)
+        adapter.submitList(l.toMutableList())
         if (isBottom) {
             job?.cancel()
             job = lcScope.launch {

@@ -9,7 +9,7 @@ import com.rentetec.ygodeck.databinding.GameDialogGuideBinding
 import com.rentetec.ygodeck.databinding.GameDialogGuideViewBinding
 import com.rentetec.ygodeck.ext.android.getArrayRes
 import com.rentetec.ygodeck.ext.android.getGameShowcase
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.ext.android.immersiveDialog
 import com.rentetec.ygodeck.ext.android.prefs
 import com.rentetec.ygodeck.ext.android.setGameShowcase
@@ -23,7 +23,7 @@ class GuideDialog {
     fun show(act: Activity?): AlertDialog? {
         dialog = act?.run {
             immersiveDialog {
-                val b = GameDialogGuideBinding.inflate(getInflater(context))
+                val b = GameDialogGuideBinding.inflate(context.inflater)
                 val imgs = resources.getArrayRes(R.array.game_guide_imgs)
                 val notes = resources.getStringArray(R.array.game_guide_notes)
 
@@ -64,7 +64,7 @@ class GuideDialog {
 
     class Adapter(val imgs: IntArray, val notes: Array<String>) : RecyclerView.Adapter<Holder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-            GameDialogGuideViewBinding.inflate(getInflater(parent.context), parent, false)
+            GameDialogGuideViewBinding.inflate(parent.context.inflater, parent, false)
         )
 
         override fun onBindViewHolder(holder: Holder, pos: Int) = holder.onData(imgs[pos], notes[pos])

@@ -7,8 +7,8 @@ internal class PhaseListener(private val fragment: PlayFragment) :
      * Off turn, action 49 (turn + 1) is sent before action 48 (phase + 1).
      */
     override fun invoke(@Suppress("UNUSED_PARAMETER") mode: Int, phase: Int) {
-        if (!fragment.vmPlay.isMyTurn)
-            fragment.vmPlay.doAction(49, value = fragment.vmGame.gameData.turn + 1)
-        fragment.vmPlay.doAction(48, value = phase + 1)
+        if (!fragment.vmPlay.isMyTurn())
+            fragment.vmPlay.doAction(49, val2 = fragment.vmGame.gameData.turn + 1)
+        fragment.vmPlay.doAction(48, val2 = phase + 1)
     }
 }

@@ -103,17 +103,17 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
     }
 
     private fun initBoard() {
-        if(vmGame.gameData.isSpeedBoard) {
+        if(vmGame.gameData.isSpeedBoard()) {
             // On a speed board these eight zones are blocked and cannot be used.
             arrayOf("0S1", "0S5", "0M1", "0M5", "1S1", "1S5", "1M1", "1M5").forEach {
-                fbind.board.root.findViewWithTag<FieldCardView>(it).setBlock(true)
+                fbind.board.root.findViewWithTag<FieldCardView>(it).block = true
             }
         }
 
         fbind.board.root.square(0.55)
         fbind.board.root
             .children
-            .filter(BoardChildFilter)
+            .filter(TaggedViewFilter)
             .forEach {
                 it.setOnDragListener(this::onBoardDrag)
                 it.setOnLongClickListener(this::onBoardLongPress)
@@ -182,7 +182,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         }
 
         // Swapping sides is hidden in multiplayer games.
-        fbind.toolbar.actionSwap.isGone = vmGame.isMulti()
+        fbind.toolbar.actionSwap.isGone = vmGame.isMulti
         fbind.toolbar.actionHelp.setOnClickListener {
             showGuide()
         }
@@ -267,7 +267,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
 
     private fun onPhaseTap(v: View) {
         // The phase menu opens only on the player's own turn or during the end phase.
-        if(vmPlay.isMyTurn() || vmGame.gameData.isEndPhase) {
+        if(vmPlay.isMyTurn() || vmGame.gameData.isEndPhase()) {
             showMenuPhase()
         } else {
             Toast.makeText(context, R.string.game_board_phase_cant, Toast.LENGTH_SHORT).show()
@@ -353,7 +353,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
                 val cgTo = vmPlay.getAttackDest(cards, tag)
                 // cgTo!! relies on ACTION_ATTACK being chosen only when attack was passed as true,
                 // which happens only when getAttackDest found a card.
-                CardPosDialog(tag, attack = cgTo != null).show(activity) { pos ->
+                CardPosDialog(tag, showAttack = cgTo != null).show(activity) { pos ->
                     if(pos == CardPos.ACTION_ATTACK) {
                         vmPlay.doAction(21, cards, cgTo!!.tuf)
                     } else {
@@ -385,10 +385,10 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         if(onField && vmPlay.isTouchMode(3)) {
             if(cg.isFaceup()) {
                 val counter = cg.getCounter(vmPlay.player.value!!)
-                val diff = vmPlay.touchModeCounter
+                val diff = vmPlay.getTouchModeCounter()
 
                 if(diff > 0 || counter > 0) {
-                    vmPlay.doAction(32, cg.tuf, pos = diff)
+                    vmPlay.doAction(32, cg.tuf, val2 = diff)
                 }
             }
             confirm = true
@@ -403,18 +403,18 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
     }
 
     private fun showMenu(cg: CardGame, @ArrayRes menuRes: Int) {
-        activity?.immersiveDialog(ShowMenuListener(menuRes, this, cg))
+        activity?.immersiveDialog(CardMenuDialog(menuRes, this, cg))
     }
 
     internal fun showMenuRange(range: IntRange, listener: (Int) -> Unit) {
         // Each number becomes its own label: 1..3 gives "1", "2", "3".
         val items = range.map { i -> "" + i }.toTypedArray()
-        activity?.immersiveDialog(ShowRangeListener(items, listener, range))
+        activity?.immersiveDialog(RangeDialogSetup(items, listener, range))
     }
 
     internal fun showMenuPos(tag: String) {
         CardPosDialog(tag, true).show(activity) { pos ->
-            vmPlay.doAction(18, tag, pos = pos.id)
+            vmPlay.doAction(18, tag, val2 = pos.id)
             // Turning a hand card face down also sends action 24 for that player's hand, for
             // example "1H".
             if(pos.id == CardPos.FACEDOWN.id && tag.isType("H")) {
@@ -425,7 +425,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
 
     private fun showMenuPhase(): AlertDialog? {
         return activity?.immersiveDialog {
-            dialogItems(R.array.game_board_menu_phase, PhaseItemListener(this@PlayFragment))
+            dialogItems(R.array.game_board_menu_phase, PhaseListener(this@PlayFragment))
         }
     }
 
@@ -463,10 +463,10 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         // is 1, giving red.
         val color = if(vmGame.gameData.phase shr 4 == 0) R.color.md_cyan_500 else R.color.md_red_500
         fbind.board.phase.setTextColor(ContextCompat.getColor(requireContext(), color))
-        fbind.board.phase.text = "TURN " + vmGame.gameData.turn + "\n" + vmGame.gameData.phaseString
+        fbind.board.phase.text = "TURN " + vmGame.gameData.turn + "\n" + vmGame.gameData.getPhaseString()
         fbind.board.root
             .children
-            .filter(UiChildFilter)
+            .filter(PlayFragmentHasTag)
             .forEach {
                 when(it.tagString.type) {
                     'A'-> updateUILp(it)
@@ -488,15 +488,15 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
 
         if(cg != null) {
             vmPlay.loadImage(card.bind.card, cg, false)
-            card.bind.card.rotation = (if(cg.isLandscape) 90f else 0f)
-            card.cardGame = cg
+            card.bind.card.rotation = (if(cg.isLandscape()) 90f else 0f)
+            card.setCardGame(cg)
             card.setSelected(vmPlay.getSelected(cg))
 
             if(tag.isType("MX")) {
                 val stack = vmGame.gameData.getCards(tag)
                 // overlay is the highest index of the stack: 3 cards give 2, and a single card
                 // gives 0.
-                card.overlay = stack.lastIndex
+                card.setOverlay(stack.lastIndex)
             }
         } else {
             card.reset()
@@ -509,10 +509,10 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         val size = vmGame.gameData.getCards(tag).size
         val cg = vmGame.gameData.getCard(tag)
 
-        fv.count = size
+        fv.setCount(size)
         if(cg != null) {
             vmPlay.loadImage(fv.bind.card, cg, false)
-            fv.bind.card.rotation = (if(cg.isLandscape) 90f else 0f)
+            fv.bind.card.rotation = (if(cg.isLandscape()) 90f else 0f)
         } else {
             fv.reset()
         }
@@ -600,7 +600,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
             animator.duration = 250
             animator.startDelay = if(delayed) 500 else 0
             animator.start()
-            animator.addListener(ActionAnimatorListener(v, originalBg))
+            animator.addListener(ActionAnimationListener(v, originalBg))
         }
     }
 
@@ -694,7 +694,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         }
 
         internal fun onDoubleTap(v: View) {
-            val menuRes = if(vmPlay.isOwner(tag)) R.array.game_board_menu_cardlist else R.array.game_board_menu_cardlist_opponent
+            val menuRes = if(vmPlay.isOwner(card.tag)) R.array.game_board_menu_cardlist else R.array.game_board_menu_cardlist_opponent
             showMenu(card, menuRes)
         }
 

@@ -59,8 +59,8 @@ class PlayVm constructor(
 	fun init(game: GameVm) {
 		if (vmGame == null) {
 			vmGame = game
-			player.value = gameData.getPlayer()
-			actions.value = gameData.getActions()
+			player.value = gameData.player
+			actions.value = gameData.actions
 			// Runs only once: later calls with another GameVm are ignored.
 			actions.addSource(game.actions) {list ->
 				list!!.forEach {
@@ -121,11 +121,11 @@ class PlayVm constructor(
 	
 	private fun doActionImpl(a: Action) {
 		if (a.id.isNotEmpty()) {
-			vibrate(context)
+			context.vibrate()
 		}
 		gameData.addAction(a)
-		actions.value = gameData.getActions()
-		Firebase.crashlytics.log("play-acton: $a")
+		actions.value = gameData.actions
+		runCatching { Firebase.crashlytics.log("play-acton: $a") }
 		val p = a.player
 		val tag = a.tag
 		when(a.type) {
@@ -153,7 +153,7 @@ class PlayVm constructor(
 			19 -> { // activate
 				val c = gameData.getCard(tag)
 				c?.let {
-					if (!it.isFaceup) {
+					if (!it.isFaceup()) {
 						it.setsFlag(2)
 					}
 				}
@@ -195,7 +195,7 @@ class PlayVm constructor(
 				gameData.setLp(tag, a.val2)
 			}
 			48 -> gameData.setPhase(p, a.val2)
-			49 -> gameData.setTurn(a.val2)
+			49 -> gameData.turn = a.val2
 			else ->{}
 		}
 		notifyUI()
@@ -209,7 +209,7 @@ class PlayVm constructor(
 				val to = CardPos.ITEMS[a.val2].flags
 				val to2 = CardGame(cg.uid, cg.cardId, to, a.val1)
 				val show = (isCardVisible(cg) || isCardVisible(to2))
-				return if (cg.isToken && !a.val1.isType("M")) {
+				return if (cg.isToken() && !a.val1.isType("M")) {
 					val msg = ctx.getString(R.string.game_log_remove_token)
 					String.format(Locale.US, msg, cg.tag)
 				} else {
@@ -311,7 +311,7 @@ class PlayVm constructor(
 		gameData.initCardGames(ss)
 		
 		// Formats 0 and 1 start with 5 cards, and the others start with 4.
-		val cnt = if (gameData.getFormat() <= 1) 5 else 4
+		val cnt = if (gameData.format <= 1) 5 else 4
 		// Each multiplayer client shuffles and draws only its own deck, then reports READY. The
 		// turn starts once both players are ready.
 		if (vmGame?.isMulti == true) {
@@ -421,7 +421,7 @@ class PlayVm constructor(
 
 	fun isOwner(tag: String?) : Boolean {
 		if (!tag.isNullOrEmpty()) {
-			if (getPlayer(tag) == player.value) {
+			if (tag.player == player.value) {
 				return true
 			}
 		}
@@ -430,7 +430,7 @@ class PlayVm constructor(
 	/**
 	 * Cards in the deck stay hidden even from their owner unless face up.
 	 */
-	fun isCardVisible(cg: CardGame) = cg.isFaceup || (isOwner(cg.tag) && !cg.tag.isType("D"))
+	fun isCardVisible(cg: CardGame) = cg.isFaceup() || (isOwner(cg.tag) && !cg.tag.isType("D"))
 	fun cardNameLog(cg: CardGame?, visible: Boolean? = null) : String {
 		val show = visible ?: if (cg != null) isCardVisible(cg) else null
 		// show is null only when both cg and visible are null, and then the name lookup is tried.
@@ -447,10 +447,10 @@ class PlayVm constructor(
 	
 	fun loadImage(view: SimpleDraweeView, cg: CardGame, forceOwner: Boolean) {
 		val card = gameData.getCardDetail(cg)
-		val showImage = cg.isFaceup || (forceOwner && isOwner(cg.tag))
+		val showImage = cg.isFaceup() || (forceOwner && isOwner(cg.tag))
 		// Tokens are checked before the card-detail lookup, so a token never falls through to the
 		// placeholder or sleeve.
-		if (cg.isToken) {
+		if (cg.isToken()) {
 			view.hierarchy.setPlaceholderImage(R.drawable.ic_token, ScalingUtils.ScaleType.FIT_CENTER)
 			view.setImageURI(null as Uri?)
 		} else if (card == null) {
@@ -481,12 +481,12 @@ class PlayVm constructor(
 			try {
 				c.setsFlag(flags.toInt())
 			} catch (ex: Exception) {
-				Firebase.crashlytics.log("tuf: $tuf")
-				Firebase.crashlytics.recordException(ex)
+				runCatching { Firebase.crashlytics.log("tuf: $tuf")
+				Firebase.crashlytics.recordException(ex) }
 			}
 			c
 		} else {
-			CardGame.DUMMY
+			CardGame.getDUMMY()
 		}
 	}
 	internal fun onActionSelected(a: Action?) {

@@ -29,7 +29,7 @@ class RematchFragment : BaseBindingFragment<FragmentGameRematchBinding>(Fragment
     var selects: MutableSet<CardGame> = HashSet()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        rematch = ViewModelProvider(this).get(RematchVm::class.java)
+        rematch = getViewModel()
         rematch.init(vmGame)
         rematch.selectedNavi.observe(viewLifecycleOwner, ::onTag)
         adapter = CardGameAdapter()
@@ -42,7 +42,7 @@ class RematchFragment : BaseBindingFragment<FragmentGameRematchBinding>(Fragment
             t.setOnClickListener { rematch.selectNavi(tag) }
             t.setOnDragListener(::onDrag)
         }
-        if (vmGame.isMulti()) {
+        if (vmGame.isMulti) {
             fbind.player.visibility = View.GONE
         } else {
             fbind.opReady.visibility = View.GONE

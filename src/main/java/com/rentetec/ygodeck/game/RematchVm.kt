@@ -41,7 +41,7 @@ class RematchVm(val context: Context, val net: NetService) : ViewModel() {
             vmGame.gameData.reset()
             // Single-device play always starts with player 0, and ready() then hands the same
             // screen to player 1.
-            if (!vmGame.isMulti()) {
+            if (!vmGame.isMulti) {
                 vmGame.gameData.player = 0
             }
             initCard()
@@ -85,9 +85,9 @@ class RematchVm(val context: Context, val net: NetService) : ViewModel() {
     }
 
     fun ready() {
-        val map = HashMap<String, List<Int>>()
+        val map = HashMap<String, MutableList<Int>>()
         TAGS.forEach {
-            val list = mapCards[it]!!.map { cg -> cg.cardId }
+            val list = mapCards[it]!!.mapTo(mutableListOf()) { cg -> cg.cardId }
             map[it] = list
         }
         val dc = DeckComposition()
@@ -97,7 +97,7 @@ class RematchVm(val context: Context, val net: NetService) : ViewModel() {
         dc.skill = map[TAGS[3]]!!
 
 
-        if (!vmGame.isMulti()) {
+        if (!vmGame.isMulti) {
             vmGame.gameData.addDeckComposition(vmGame.gameData.player, dc)
             // Player 0's deck is saved first, then player 1's lists are loaded. Player 1's ready
             // resets to player 0 and starts play.
@@ -124,7 +124,7 @@ class RematchVm(val context: Context, val net: NetService) : ViewModel() {
 
         }
         if (i >= 3) {
-            vmGame.isMulti()
+            vmGame.isMulti
         }
         state.value = i
     }
