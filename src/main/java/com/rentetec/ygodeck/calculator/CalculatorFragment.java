@@ -56,7 +56,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_calculator, container,
+		View v = inflater.inflate(R.layout.fragment_calc, container,
 				false);
 		setHasOptionsMenu(true);
 		ButterKnife.bind(this, v);

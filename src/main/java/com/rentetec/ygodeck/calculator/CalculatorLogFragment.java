@@ -19,7 +19,7 @@ public class CalculatorLogFragment extends ListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater
-				.inflate(R.layout.fragment_calculator_log, container, false);
+				.inflate(R.layout.fragment_calc_log, container, false);
 
 		// Requires a "logs" argument. Null would fail on split.
 		String logs = getArguments().getString("logs");
