@@ -113,7 +113,7 @@ class GameFragment : BaseBindingFragment<ActivityGameWrapperBinding>(ActivityGam
         if (withMenu) {
             vmGame.changeState(GameVm.State.MENU)
         } else {
-            getMainAct()?.back(false)
+            mainAct?.back(false)
         }
     }
 }

@@ -11,6 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Produces the view model factory for [GameVm].
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class PlayFragmentGameVmFactory(
     private val owner: () -> ViewModelOwner,
     private val qualifier: Qualifier?,
