@@ -30,8 +30,8 @@ public class CardMap {
         Cursor cursor = db.getCardsForDuel(ids);
         while (cursor.moveToNext()) {
             Card card = new Card(cursor);
-            card.setDetail(context, cursor);
-            map.put(card.id, card);
+            card.setDetail(cursor);
+            map.put(card.getId(), card);
         }
         cursor.close();
         db.close();
