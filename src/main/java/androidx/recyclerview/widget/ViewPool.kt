@@ -1,5 +1,6 @@
 package androidx.recyclerview.widget
 
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

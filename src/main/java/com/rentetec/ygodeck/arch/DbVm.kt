@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.ext.android.getDbDownloaded
 import com.rentetec.ygodeck.ext.android.getLang
-import com.rentetec.ygodeck.ext.android.getVerString
+import com.rentetec.ygodeck.ext.android.verString
 import com.rentetec.ygodeck.ext.android.setDbDownloaded
 import com.rentetec.ygodeck.model.Progress
 import com.rentetec.ygodeck.repo.DbAdapter

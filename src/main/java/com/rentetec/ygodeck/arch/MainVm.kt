@@ -98,12 +98,12 @@ class MainVm(
   }
 
   fun selectDeck(d: Deck?) {
-    db.setDeck(d)
+    db.deck = d
     deck.value = d
   }
 
   fun selectColl(c: Coll?) {
-    db.setColl(c)
+    db.coll = c
     coll.value = c
   }
 

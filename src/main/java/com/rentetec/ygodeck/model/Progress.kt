@@ -7,7 +7,7 @@ class Progress(var total: Int = 0, var finished: Int = 0, var current: Int = -1)
 	/**
 	 * Running with no known percentage.
 	 */
-	fun isIndeterminate(): Boolean = isRunning() && (current < 0)
+	val isIndeterminate: Boolean get() = isRunning() && (current < 0)
 
 	private val currentPercent: String get() = if (current < 0) "~" else "$current%"
 	override fun toString(): String = if (isRunning()) "$finished / $total ($currentPercent)" else ""
@@ -19,7 +19,7 @@ class Progress(var total: Int = 0, var finished: Int = 0, var current: Int = -1)
 		.build()
 
 	fun isRunning(): Boolean = total > 0
-	fun isSuccess(): Boolean = total > 0 && total == finished
+	val isSuccess: Boolean get() = total > 0 && total == finished
 
 	companion object
 	{

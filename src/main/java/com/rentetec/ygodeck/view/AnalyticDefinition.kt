@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * The single argument is resolved by type; parameters are ignored.
  */
-private object AnalyticDefinition : (Scope, ParametersHolder) -> Analytic {
+object AnalyticDefinition : (Scope, ParametersHolder) -> Analytic {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Analytic {
         return Analytic(scope.get())
     }

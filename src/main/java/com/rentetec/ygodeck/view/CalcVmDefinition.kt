@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * One argument, resolved from the scope; parameters are ignored.
  */
-private object CalcVmDefinition : (Scope, ParametersHolder) -> CalcVm {
+object CalcVmDefinition : (Scope, ParametersHolder) -> CalcVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CalcVm {
         return CalcVm(scope.get())
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments are resolved from the scope; caller parameters go unused.
  */
-private object CardDetailVmDefinition : (Scope, ParametersHolder) -> CardDetailVm {
+object CardDetailVmDefinition : (Scope, ParametersHolder) -> CardDetailVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardDetailVm {
         return CardDetailVm(scope.get(), scope.get())
     }

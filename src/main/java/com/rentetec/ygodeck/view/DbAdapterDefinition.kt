@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Three scoped dependencies by declared type; any caller parameters are ignored.
  */
-private object DbAdapterDefinition : (Scope, ParametersHolder) -> DbAdapter {
+object DbAdapterDefinition : (Scope, ParametersHolder) -> DbAdapter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DbAdapter {
         return DbAdapter(scope.get(), scope.get(), scope.get())
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments are resolved from the scope; parameters are ignored.
  */
-private object GameMenuVmDefinition : (Scope, ParametersHolder) -> GameMenuVm {
+object GameMenuVmDefinition : (Scope, ParametersHolder) -> GameMenuVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameMenuVm {
         return GameMenuVm(scope.get(), scope.get())
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Four scoped dependencies, each resolved by declared type; parameters unused.
  */
-private object GameVmDefinition : (Scope, ParametersHolder) -> GameVm {
+object GameVmDefinition : (Scope, ParametersHolder) -> GameVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameVm {
         return GameVm(scope.get(), scope.get(), scope.get(), scope.get())
     }

@@ -431,7 +431,7 @@ class MainActivity : BaseActivity() {
     
     fun removeDetail() {
         if (isTwoPanes()) supportFragmentManager.run {
-            findFragmentById(R.id.detail)?.let {
+            findFragmentById(R.id.detail2)?.let {
                 beginTransaction().remove(it).commit()
             }
         }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * All six arguments come from the scope by declared type; caller parameters are ignored.
  */
-private object NetServiceDefinition : (Scope, ParametersHolder) -> NetService {
+object NetServiceDefinition : (Scope, ParametersHolder) -> NetService {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NetService {
         return NetService(
             scope.get(),

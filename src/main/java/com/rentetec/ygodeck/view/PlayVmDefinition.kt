@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments are resolved from the scope; parameters are ignored.
  */
-private object PlayVmDefinition : (Scope, ParametersHolder) -> PlayVm {
+object PlayVmDefinition : (Scope, ParametersHolder) -> PlayVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlayVm {
         return PlayVm(scope.get(), scope.get())
     }

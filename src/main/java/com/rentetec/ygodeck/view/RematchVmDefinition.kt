@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments come from the scope by type; parameters unused.
  */
-private object RematchVmDefinition : (Scope, ParametersHolder) -> RematchVm {
+object RematchVmDefinition : (Scope, ParametersHolder) -> RematchVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RematchVm {
         return RematchVm(scope.get(), scope.get())
     }

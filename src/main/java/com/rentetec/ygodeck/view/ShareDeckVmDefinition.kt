@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * All four arguments come from the scope; caller parameters go unused.
  */
-private object ShareDeckVmDefinition : (Scope, ParametersHolder) -> ShareDeckVm {
+object ShareDeckVmDefinition : (Scope, ParametersHolder) -> ShareDeckVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ShareDeckVm {
         return ShareDeckVm(scope.get(), scope.get(), scope.get(), scope.get())
     }

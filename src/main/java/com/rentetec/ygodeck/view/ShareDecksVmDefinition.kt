@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments come from the scope; caller parameters go unused.
  */
-private object ShareDecksVmDefinition : (Scope, ParametersHolder) -> ShareDecksVm {
+object ShareDecksVmDefinition : (Scope, ParametersHolder) -> ShareDecksVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ShareDecksVm {
         return ShareDecksVm(scope.get(), scope.get())
     }

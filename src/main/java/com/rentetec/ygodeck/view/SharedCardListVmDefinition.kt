@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Unlike the other definitions here, this one needs a caller-supplied Int at request time.
  */
-private object SharedCardListVmDefinition : (Scope, ParametersHolder) -> SharedCardListVm {
+object SharedCardListVmDefinition : (Scope, ParametersHolder) -> SharedCardListVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SharedCardListVm {
         // The first definition parameter is passed in by the caller when the view model is requested
         val (maxCardCount: Int) = parameters

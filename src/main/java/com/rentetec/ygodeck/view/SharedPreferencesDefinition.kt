@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Needs a Context in the scope; returns the app's default preferences file.
  */
-private object SharedPreferencesDefinition : (Scope, ParametersHolder) -> SharedPreferences {
+object SharedPreferencesDefinition : (Scope, ParametersHolder) -> SharedPreferences {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SharedPreferences {
         return PreferenceManager.getDefaultSharedPreferences(scope.get())
     }

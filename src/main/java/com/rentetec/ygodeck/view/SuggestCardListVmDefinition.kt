@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Parameters are ignored; all four arguments are resolved from the scope by declared type.
  */
-private object SuggestCardListVmDefinition : (Scope, ParametersHolder) -> SuggestCardListVm {
+object SuggestCardListVmDefinition : (Scope, ParametersHolder) -> SuggestCardListVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SuggestCardListVm {
         return SuggestCardListVm(scope.get(), scope.get(), scope.get(), scope.get())
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Both arguments are resolved by declared type; parameters are ignored.
  */
-private object TopDecksVmDefinition : (Scope, ParametersHolder) -> TopDecksVm {
+object TopDecksVmDefinition : (Scope, ParametersHolder) -> TopDecksVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TopDecksVm {
         return TopDecksVm(scope.get(), scope.get())
     }

@@ -71,7 +71,7 @@ class UpdaterFragment : BaseBindingFragment<LauncherBinding>(LauncherBinding::in
     }
     private fun setStatus(@StringRes statusId: Int, progress: Boolean = false) {
         fbind.loading.status.setText(statusId)
-        visible(fbind.loading.progress, progress, View.INVISIBLE)
-        visible(fbind.loading.progress2, progress, View.INVISIBLE)
+        fbind.loading.progress.visible(progress, View.INVISIBLE)
+        fbind.loading.progress2.visible(progress, View.INVISIBLE)
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Nothing is resolved from the scope and parameters are ignored.
  */
-private object ViewPoolDefinition : (Scope, ParametersHolder) -> ViewPool {
+object ViewPoolDefinition : (Scope, ParametersHolder) -> ViewPool {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewPool {
         return ViewPool()
     }

@@ -5,7 +5,7 @@ import android.os.StrictMode
 import androidx.multidex.MultiDexApplication
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.gms.ads.MobileAds
-import com.rentetec.ygodeck.ext.android.getLocaleContext
+import com.rentetec.ygodeck.ext.android.localeContext
 import com.rentetec.ygodeck.util.Util
 import java.io.File
 import org.koin.android.ext.koin.androidContext
@@ -45,7 +45,7 @@ class YgoApp: MultiDexApplication(), KoinComponent {
     override fun attachBaseContext(base: Context) {
         // The locale-wrapped context is attached in place of the raw one, so resources resolve in
         // that locale from the start.
-        super.attachBaseContext(base.getLocaleContext())
+        super.attachBaseContext(base.localeContext)
     }
 
     private fun initFresco() {

@@ -37,7 +37,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -122,7 +122,7 @@ fun <T : Fragment> T.withArgs(block: Bundle.() -> Unit): T {
     return this
 }
 
-fun <T : Fragment> T.withTitle(title: CharSequence): T {
+fun <T : Fragment> T.withTitle(title: CharSequence?): T {
     return withArgs {
         putCharSequence("title", title)
     }
@@ -416,7 +416,7 @@ fun ViewPager2.onPageChanged(action: (Int) -> Unit) {
             // The callback is registered on start and unregistered on stop, so action only runs
             // while the owner is started.
             LifecycleEventDispatcher(
-                ViewTreeLifecycleOwner.get(this)!!,
+                findViewTreeLifecycleOwner()!!,
                 onStart = { registerOnPageChangeCallback(it) },
                 onStop = { unregisterOnPageChangeCallback(it) }
             )
@@ -434,7 +434,7 @@ fun ViewPager2.onPageChanged(action: (Int) -> Unit) {
                         }
                     }.let {
                         LifecycleEventDispatcher(
-                            ViewTreeLifecycleOwner.get(this@onPageChanged)!!,
+                            this@onPageChanged.findViewTreeLifecycleOwner()!!,
                             onStart = { registerOnPageChangeCallback(it) },
                             onStop = { unregisterOnPageChangeCallback(it) }
                         )

@@ -12,7 +12,7 @@ fun Context.dialog(show: Boolean = true, creator: AlertDialog.Builder.() -> Unit
     val builder = AlertDialog.Builder(this, R.style.YgoDialog)
     builder.creator()
     // While isActivityFinishing is true the dialog is only created, never shown.
-    return if (show && !isActivityFinishing) builder.show()
+    return if (show && !isActivityFinishing()) builder.show()
     else builder.create()
 }
 

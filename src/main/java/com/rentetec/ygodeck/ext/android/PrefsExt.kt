@@ -35,6 +35,7 @@ fun SharedPreferences.getAppVerChecked(): Long {
 fun SharedPreferences.setAppVerChecked(value: Long) {
     edit().putLong("app/verChecked", value).apply()
 }
+@get:JvmName("appVerCheckedProp") @set:JvmName("appVerCheckedProp") var SharedPreferences.appVerChecked: Long get() = getAppVerChecked(); set(value) = setAppVerChecked(value)
 
 fun SharedPreferences.getLang(): String {
     return this.string("pref_lang", "en")
@@ -78,6 +79,7 @@ fun SharedPreferences.getHasData2Sync(): Boolean {
 fun SharedPreferences.setHasData2Sync(value: Boolean) {
     edit().putBoolean("sync/hasData", value).apply()
 }
+@get:JvmName("hasData2SyncProp") @set:JvmName("hasData2SyncProp") var SharedPreferences.hasData2Sync: Boolean get() = getHasData2Sync(); set(value) = setHasData2Sync(value)
 
 fun SharedPreferences.getLastSync(): String {
     return this.string("sync/last")
@@ -86,6 +88,7 @@ fun SharedPreferences.getLastSync(): String {
 fun SharedPreferences.setLastSync(value: String) {
     edit().putString("sync/last", value).apply()
 }
+@get:JvmName("lastSyncProp") @set:JvmName("lastSyncProp") var SharedPreferences.lastSync: String get() = getLastSync(); set(value) = setLastSync(value)
 
 fun SharedPreferences.getFcmRegTokenSent(): Boolean {
     return this.getBoolean("fcm/tokenSent", false)!!
@@ -123,6 +126,7 @@ fun SharedPreferences.getUnlock(): Boolean {
 fun SharedPreferences.setUnlock(value: Boolean) {
     edit().putBoolean("unlock", value).apply()
 }
+@get:JvmName("unlockProp") val SharedPreferences.unlock: Boolean get() = getUnlock()
 
 fun SharedPreferences.getPremium(): Int {
     return this.getInt("premium", 0)!!
@@ -139,6 +143,7 @@ fun SharedPreferences.getCardListType(): Int {
 fun SharedPreferences.setCardListType(value: Int) {
     edit().putInt("card_list_type", value).apply()
 }
+@get:JvmName("cardListTypeProp") @set:JvmName("cardListTypeProp") var SharedPreferences.cardListType: Int get() = getCardListType(); set(value) = setCardListType(value)
 
 /**
  * When the key is absent, this returns a new empty set. A stored set must not be modified in
@@ -163,6 +168,7 @@ fun SharedPreferences.getGameShowcase(): Int? {
 fun SharedPreferences.setGameShowcase(value: Int?) {
     edit().putInt("game/guide", value ?: -1).apply()
 }
+@get:JvmName("gameShowcaseProp") @set:JvmName("gameShowcaseProp") var SharedPreferences.gameShowcase: Int? get() = getGameShowcase(); set(value) = setGameShowcase(value)
 
 fun SharedPreferences.getAdLast(): Long {
     return this.getLong("ads/last", 0)!!
@@ -177,6 +183,7 @@ fun SharedPreferences.getConsentShow(): Boolean
 
 fun SharedPreferences.setConsentShow(value: Boolean)
     = edit().putBoolean("ads/appodeal_consent", value).apply()
+@get:JvmName("consentShowProp") val SharedPreferences.consentShow: Boolean get() = getConsentShow()
 
 fun SharedPreferences.getAdIntersCount(): Int
     = this.getInt("ads/inters_count", 0)!!
@@ -203,6 +210,7 @@ fun SharedPreferences.getCardTrans(): Boolean {
 fun SharedPreferences.setCardTrans(value: Boolean) {
     edit().putBoolean("pref_transparency", value).apply()
 }
+@get:JvmName("cardTransProp") val SharedPreferences.cardTrans: Boolean get() = getCardTrans()
 
 fun SharedPreferences.getSignInConsent(): Boolean {
     return this.getBoolean("signin_consent", true)!!
@@ -222,6 +230,7 @@ fun SharedPreferences.getSortBy(): Int {
 fun SharedPreferences.setSortBy(value: Int) {
     edit().putInt("sort/by", value).apply()
 }
+@get:JvmName("sortByProp") @set:JvmName("sortByProp") var SharedPreferences.sortBy: Int get() = getSortBy(); set(value) = setSortBy(value)
 
 /**
  * This tells "never set" apart from a stored 0, which getSortBy() cannot.
@@ -237,6 +246,7 @@ fun SharedPreferences.getSortMode(): Int {
 fun SharedPreferences.setSortMode(value: Int) {
     edit().putInt("sort/mode", value).apply()
 }
+@get:JvmName("sortModeProp") @set:JvmName("sortModeProp") var SharedPreferences.sortMode: Int get() = getSortMode(); set(value) = setSortMode(value)
 
 /**
  * Blank text counts as not filtered, the same as an absent key.
@@ -257,6 +267,7 @@ fun SharedPreferences.setFilterValues(value: List<FilterValue>) {
         .putString("advan", value.joinToString(";"))
         .apply()
 }
+@get:JvmName("filterValuesProp") @set:JvmName("filterValuesProp") var SharedPreferences.filterValues: List<FilterValue> get() = getFilterValues(); set(value) = setFilterValues(value)
 
 fun SharedPreferences.getFilterAndors(): List<Int> {
     return this.list("andor") { it.toInt() }
@@ -267,6 +278,7 @@ fun SharedPreferences.setFilterAndors(value: List<Int>) {
         .putString("andor", value.joinToString(";"))
         .apply()
 }
+@get:JvmName("filterAndorsProp") @set:JvmName("filterAndorsProp") var SharedPreferences.filterAndors: List<Int> get() = getFilterAndors(); set(value) = setFilterAndors(value)
 
 /**
  * Both filter keys are removed in one commit.

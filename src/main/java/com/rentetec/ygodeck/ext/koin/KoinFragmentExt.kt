@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.rentetec.ygodeck.ext.koin
 
 import androidx.annotation.MainThread
@@ -10,6 +12,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

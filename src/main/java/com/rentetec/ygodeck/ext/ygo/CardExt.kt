@@ -84,7 +84,7 @@ val Card.attackDefend: String get() = buildString {
         val def = if (defend == -1) "?" else defend.toString()
         // Link cards show no DEF. Their level is printed as the link rating, together with the
         // marker string.
-        if (isLink) {
+        if (isLink()) {
             val marker = Card.markerString(linkMarker)
             append("ATK $atk / LINK-$level ($marker)")
         } else {
@@ -234,7 +234,7 @@ fun Card.bindImage(
         // Size 1 loads the size-0 image first as a low-res preview.
         if (size == 1) {
             val controller = Fresco.newDraweeControllerBuilder()
-                .setLowResImageRequest(ImageRequest.fromUri(imageUri(v.context, 0, img, unlock)))
+                .setLowResImageRequest(ImageRequest.fromUri(imageUri(v.context, 0, img, unlock))!!)
                 .setUri(imageUri(v.context, size, img, unlock))
                 .setOldController(v.controller)
                 .build()
@@ -290,8 +290,8 @@ fun SharedDeck.bindInfo(vName: TextView,
                         vFormat: TextView, vUser: TextView, vEye: TextView, vFav: TextView) {
     vUser.text = user
     vName.text = name
-    vNote?.text = longNote
-    vShortNote?.text = shortNote
+    vNote?.text = getLongNote()
+    vShortNote?.text = getShortNote()
     vFormat.text = vFormat.context.resources.getStringArray(R.array.duel_format)[format]
     vEye.text = view.countString
     vEye.isSelected = myView

@@ -46,7 +46,7 @@ open class BaseFragment : Fragment() {
     fun showDetail(f: Fragment, title: CharSequence? = null) {
         // In two panes the detail replaces the content of detail2, and nothing is added to the
         // back stack.
-        if (mainAct?.isTwoPanes == true) {
+        if (mainAct?.isTwoPanes() == true) {
             mainAct?.let {
                 it.supportFragmentManager?.let { fm ->
                     fm.beginTransaction().apply {

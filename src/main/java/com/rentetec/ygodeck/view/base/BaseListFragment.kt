@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * Base list fragment
  */
-abstract class BaseListFragment<T, H : BaseListAdapter.Holder<T>>
+abstract class BaseListFragment<T : Any, H : BaseListAdapter.Holder<T>>
     : BaseBindingFragment<FragmentBaseListBinding>({binder, container, attachToRoot -> FragmentBaseListBinding.inflate(binder, container, attachToRoot)}) {
     var adapter: ListAdapter by autoCleared()
 
@@ -33,7 +33,7 @@ abstract class BaseListFragment<T, H : BaseListAdapter.Holder<T>>
 
     private lateinit var list: List<T>
 
-    override fun onCreateView(li: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(li: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(li, container, savedInstanceState)
 
         // Created before setSearchView and load, which both read adapter. A new adapter is built
@@ -79,7 +79,7 @@ abstract class BaseListFragment<T, H : BaseListAdapter.Holder<T>>
         list = loadData()
     }.invokeOnCompletion { e ->
         if (e == null) {
-            adapter.setList(list)
+            adapter.list = list
         }
     }
 

@@ -37,7 +37,7 @@ abstract class BasePagerFragment (
         // Titles and ids both come from titleRes, and titles[position] is read for every page. The
         // title array must be at least as long as titleIds.
         val titles = resources.getStringArray(titleRes)
-        titleIds = getArrayRes(resources, titleRes)
+        titleIds = resources.getArrayRes(titleRes)
 
         val pager = view.findViewById<ViewPager2>(R.id.pager)
         pager.autoAdapter(lo, PagerAdapter())
@@ -55,8 +55,8 @@ abstract class BasePagerFragment (
     protected abstract fun createFragment (id: Int) : Fragment
 
     protected open fun onTabChanged (tab: TabLayout.Tab) {
-        // Does nothing when getMainAct returns null.
-        getMainAct()?.removeDetail()
+        // Does nothing when mainAct is null.
+        mainAct?.removeDetail()
     }
 
     inner class PagerAdapter : FragmentStateAdapter(this@BasePagerFragment) {

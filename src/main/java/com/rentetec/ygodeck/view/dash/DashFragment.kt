@@ -14,7 +14,7 @@ import com.rentetec.ygodeck.databinding.DashNavBinding
 import com.rentetec.ygodeck.databinding.DashStatBinding
 import com.rentetec.ygodeck.databinding.DashUpdaterBinding
 import com.rentetec.ygodeck.databinding.FragmentDashBinding
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.repo.DbAdapter
 import com.rentetec.ygodeck.service.AdService
@@ -55,7 +55,7 @@ class DashFragment :
         holders = TYPES.map {
             getCard(fbind.list, it)
         }
-        getMainAct()?.removeDetail()
+        mainAct?.removeDetail()
     }
 
     override fun onDestroyView() {
@@ -66,7 +66,7 @@ class DashFragment :
     }
 
     private fun getCard(pv: ViewGroup, type: Int): DashHolder {
-        val li = getInflater(context)
+        val li = requireContext().inflater
         return when (type) {
             2 ->
                 DashStatHolder(DashStatBinding.inflate(li, pv, true))
