@@ -193,7 +193,7 @@ class MainVm(
 
         SessionStatus.NetworkError -> Toast.makeText(context, "Network error, login failed", Toast.LENGTH_SHORT).show()
         is SessionStatus.NotAuthenticated -> {}
-        SessionStatus.Initializing -> {}
+        SessionStatus.LoadingFromStorage -> {}
       }
     }
   }

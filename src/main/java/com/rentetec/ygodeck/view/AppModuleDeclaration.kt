@@ -21,7 +21,7 @@ fun appModuleDeclaration(module: Module) {
         single(definition = BillingServiceFactory)
         single(definition = ControlFactory)
         single<AdService> { AdServiceAdmob(androidContext(), get()) }
-        single { SupabaseService(androidContext()) }
+        single { SupabaseService(get()) }
         factory(definition = SimpleDateFormatFactory)
 
         viewModel(definition = MainVmFactory)

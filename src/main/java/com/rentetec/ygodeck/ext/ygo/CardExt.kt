@@ -84,7 +84,7 @@ val Card.attackDefend: String get() = buildString {
         val def = if (defend == -1) "?" else defend.toString()
         // Link cards show no DEF. Their level is printed as the link rating, together with the
         // marker string.
-        if (isLink()) {
+        if (isLink) {
             val marker = Card.markerString(linkMarker)
             append("ATK $atk / LINK-$level ($marker)")
         } else {
@@ -290,8 +290,8 @@ fun SharedDeck.bindInfo(vName: TextView,
                         vFormat: TextView, vUser: TextView, vEye: TextView, vFav: TextView) {
     vUser.text = user
     vName.text = name
-    vNote?.text = getLongNote()
-    vShortNote?.text = getShortNote()
+    vNote?.text = longNote
+    vShortNote?.text = shortNote
     vFormat.text = vFormat.context.resources.getStringArray(R.array.duel_format)[format]
     vEye.text = view.countString
     vEye.isSelected = myView
