@@ -234,7 +234,7 @@ fun Card.bindImage(
         // Size 1 loads the size-0 image first as a low-res preview.
         if (size == 1) {
             val controller = Fresco.newDraweeControllerBuilder()
-                .setLowResImageRequest(ImageRequest.fromUri(imageUri(v.context, 0, img, unlock)))
+                .setLowResImageRequest(ImageRequest.fromUri(imageUri(v.context, 0, img, unlock))!!)
                 .setUri(imageUri(v.context, size, img, unlock))
                 .setOldController(v.controller)
                 .build()
