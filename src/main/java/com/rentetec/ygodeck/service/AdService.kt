@@ -53,7 +53,7 @@ abstract class AdService(
 
     var placements: Map<String, Int> = mapOf()
 
-    val isPremium: Boolean get() = getUnlock(prefs)
+    val isPremium: Boolean get() = prefs.getUnlock()
 
     protected var _act: Activity? = null
     /**
@@ -136,13 +136,13 @@ abstract class AdService(
     }
 
     fun tryShowInters(placement: String = PLACEMENT_DEFAULT) {
-        fun incrementCount() = setAdIntersCount(prefs, getAdIntersCount(prefs)+1)
+        fun incrementCount() = prefs.setAdIntersCount(prefs.getAdIntersCount()+1)
 
         incrementCount()
 
         // The count is stored in prefs, so it survives restarts, and it goes back to 0 only when
         // the timing check passes.
-        if (getAdIntersCount(prefs) < IntersConfig.count)
+        if (prefs.getAdIntersCount() < IntersConfig.count)
             return
 
         val now = System.currentTimeMillis()
@@ -156,7 +156,7 @@ abstract class AdService(
             // The reset and the new timestamp happen whether or not showInters actually displays
             // anything.
             showInters(placement)
-            setAdIntersCount(prefs, 0)
+            prefs.setAdIntersCount(0)
             lastInters = now
         }
     }

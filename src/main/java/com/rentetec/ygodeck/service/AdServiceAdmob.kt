@@ -29,7 +29,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.databinding.AdsNativeBinding
 import com.rentetec.ygodeck.ext.android.getConsentShow
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import java.util.UUID
 
 class AdServiceAdmob(context: Context, prefs: SharedPreferences) : AdService(context, prefs) {
@@ -97,7 +97,7 @@ class AdServiceAdmob(context: Context, prefs: SharedPreferences) : AdService(con
     override fun checkConsent(force: Boolean) {
         // Skipped when the stored consent flag is set, unless force is true. Always skipped when
         // no activity is attached.
-        if (getConsentShow(prefs) && !force)
+        if (prefs.getConsentShow() && !force)
             return
 
         if (_act == null)
@@ -293,7 +293,7 @@ class AdServiceAdmob(context: Context, prefs: SharedPreferences) : AdService(con
 
         // Each ad is taken off the queue, so it is shown at most once.
         val ad = natAds.removeFirstOrNull() ?: return
-        val binding = AdsNativeBinding.inflate(parent.context.getInflater())
+        val binding = AdsNativeBinding.inflate(parent.context.inflater)
         binding.title.text = ad.headline
         binding.desc.text = ad.body
         binding.cta.text = ad.callToAction

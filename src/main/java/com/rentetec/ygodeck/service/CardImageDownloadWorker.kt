@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.rentetec.ygodeck.ext.android.getCardsDir
+import com.rentetec.ygodeck.ext.android.cardsDir
 import com.rentetec.ygodeck.ext.ygo.cardImageUri
 import com.rentetec.ygodeck.model.Progress
 import java.io.File
@@ -41,7 +41,7 @@ class CardImageDownloadWorker(
         progress.total = map.size
 
         // The dir must exist before consumers create files in it.
-        applicationContext.getCardsDir().mkdirs()
+        applicationContext.cardsDir.mkdirs()
 
         val channel = Channel<Pair<String, Int>>()
 
@@ -78,7 +78,7 @@ class CardImageDownloadWorker(
         val image = "$name.jpg"
         val url = applicationContext.cardImageUri(image, 1)
 
-        val dir = applicationContext.getCardsDir()
+        val dir = applicationContext.cardsDir
         val file = File(dir, image)
 
         // The name comes from the fetched map, so a name that resolves outside the cards dir (for

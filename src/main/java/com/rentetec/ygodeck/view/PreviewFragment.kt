@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.rentetec.ygodeck.databinding.FragmentPreviewBinding
 import com.rentetec.ygodeck.ext.android.dialog
 import com.rentetec.ygodeck.ext.android.fullscreen
-import com.rentetec.ygodeck.ext.android.getInflater
+import com.rentetec.ygodeck.ext.android.inflater
 import com.rentetec.ygodeck.ext.android.withArgs
 import com.rentetec.ygodeck.view.component.CustomDrawable
 
@@ -18,7 +18,7 @@ class PreviewFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated before the dialog is built so loadImage can reach the views.
-        bind = FragmentPreviewBinding.inflate(getInflater(context))
+        bind = FragmentPreviewBinding.inflate(requireContext().inflater)
         loadImage(arguments?.getString("url") ?: "")
 
         val dialog = requireContext().dialog {

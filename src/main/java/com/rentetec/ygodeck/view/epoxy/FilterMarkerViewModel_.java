@@ -144,7 +144,7 @@ public class FilterMarkerViewModel_ extends EpoxyModel<FilterMarkerView> impleme
   }
 
   @Override
-  public void onVisibilityStateChanged(@ModelView.VisibilityState final int visibilityState,
+  public void onVisibilityStateChanged(@com.airbnb.epoxy.VisibilityState.Visibility final int visibilityState,
       final FilterMarkerView object) {
     // Our listener sees the event before the base class handles it.
     if (visibilityStateChangedListener != null) {

@@ -117,7 +117,7 @@ public class FilterNotesViewModel_ extends EpoxyModel<FilterNotesView> implement
   }
 
   @Override
-  public void onVisibilityStateChanged(@ModelView.VisibilityState final int visibilityState,
+  public void onVisibilityStateChanged(@com.airbnb.epoxy.VisibilityState.Visibility final int visibilityState,
       final FilterNotesView object) {
     // The listener is called before the base class handles the new state.
     if (visibilityStateChangedListener != null) {
