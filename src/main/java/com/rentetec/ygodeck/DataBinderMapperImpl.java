@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rentetec.ygodeck.databinding.DashUpdaterBindingImpl;
 import com.rentetec.ygodeck.databinding.ViewCreateCollBindingImpl;
 
 /**
@@ -18,6 +19,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Object tag = view.getTag();
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
+    }
+    if (layoutId == R.layout.dash_updater) {
+      if ("layout/dash_updater_0".equals(tag)) {
+        return new DashUpdaterBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for dash_updater is invalid. Received: " + tag);
     }
     if (layoutId == R.layout.view_create_coll) {
       if ("layout/view_create_coll_0".equals(tag)) {
@@ -38,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/dash_updater_0".equals(tag)) {
+      return R.layout.dash_updater;
+    }
     if ("layout/view_create_coll_0".equals(tag)) {
       return R.layout.view_create_coll;
     }
