@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class MainActivity : BaseActivity() {
     companion object {
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
     val prefs: SharedPreferences by inject()
     val control: Control by inject()
     val analytic: Analytic by inject()
-    private val vmMain: MainVm by viewModel()
+    private val vmMain: MainVm by stateViewModel()
     private val billing: BillingService by inject()
     
     override fun onCreate(savedInstanceState: Bundle?) {
