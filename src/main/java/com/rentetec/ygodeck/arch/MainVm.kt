@@ -98,12 +98,12 @@ class MainVm(
   }
 
   fun selectDeck(d: Deck?) {
-    db.setDeck(d)
+    db.deck = d
     deck.value = d
   }
 
   fun selectColl(c: Coll?) {
-    db.setColl(c)
+    db.coll = c
     coll.value = c
   }
 
@@ -193,7 +193,7 @@ class MainVm(
 
         SessionStatus.NetworkError -> Toast.makeText(context, "Network error, login failed", Toast.LENGTH_SHORT).show()
         is SessionStatus.NotAuthenticated -> {}
-        SessionStatus.Initializing -> {}
+        SessionStatus.LoadingFromStorage -> {}
       }
     }
   }
