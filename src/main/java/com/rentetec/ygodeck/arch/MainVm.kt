@@ -54,7 +54,7 @@ class MainVm(
   val coll = MutableLiveData<Coll>()
   val state = MutableLiveData<State>()
   val cardsChanged = MutableLiveData<Long>()
-  val listType = MutableLiveData<Int>()
+  val listType = MutableLiveData(-1)
   val dualPane = MutableLiveData(true)
   /**
    * ArraySet drops equal CardChange entries, so a repeated identical change is queued once.
