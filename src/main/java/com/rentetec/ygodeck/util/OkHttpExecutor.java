@@ -1,7 +1,6 @@
 package com.rentetec.ygodeck.util;
 
 import android.os.AsyncTask;
-import android.support.v4.os.AsyncTaskCompat;
 
 import java.io.File;
 
@@ -25,7 +24,7 @@ public class OkHttpExecutor extends AsyncTask<Call, Integer, Boolean> {
 
     public static void execute(Request request, OkHttpExecutor executor) {
         // Runs on the parallel pool, so several requests do not queue behind each other.
-        AsyncTaskCompat.executeParallel(executor, client.newCall(request));
+        executor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, client.newCall(request));
     }
 
     Response response;
