@@ -34,7 +34,7 @@ abstract class StatHolder : EpoxyModelWithHolder<StatHolder.Holder>() {
 			// Both columns are joined line by line, so row i of labels matches row i of values.
 			holder.label.text = label.joinToString("\n")
 			holder.value.text = value.joinToString("\n")
-			holder.root.title = holder.context.resources.getString(R.string.dash_title_db)
+			holder.root.setTitle(holder.context.resources.getString(R.string.dash_title_db))
 		}
 	}
 
