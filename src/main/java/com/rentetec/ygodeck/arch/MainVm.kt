@@ -1,7 +1,9 @@
 package com.rentetec.ygodeck.arch
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.widget.Toast
 
 import androidx.collection.ArraySet
@@ -175,7 +177,9 @@ class MainVm(
   }
 
   fun loginGoogle() = launch {
-    supa.auth.signInWith(Google)
+    // The browser opens the sign-in page; it comes back through the app's login link (handleDeepLink).
+    val url = supa.auth.getOAuthUrl(Google, "${SupabaseService.LOGIN_SCHEME}://${SupabaseService.LOGIN_HOST}")
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
   }
 
   fun logout() = launch {

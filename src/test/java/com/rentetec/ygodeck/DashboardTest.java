@@ -1,0 +1,125 @@
+package com.rentetec.ygodeck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.rentetec.ygodeck.model.Card;
+import com.rentetec.ygodeck.view.CardDbFragment;
+import com.rentetec.ygodeck.view.CardList;
+import com.rentetec.ygodeck.view.MainActivity;
+import com.rentetec.ygodeck.view.UpdaterFragment;
+import com.rentetec.ygodeck.view.dash.DashFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The dashboard after the first start (cards, stats, tiles, paging, reload, drawer) and a second start. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    @After
+    public void tearDown() {
+        AppRun.stopKoin();
+    }
+
+    /** Launch, then through the updater as a user does (language OK, download, skip sign-in) to the dashboard. */
+    static MainActivity firstStart() {
+        MainActivity main = AppRun.launch();
+        AppRun.waitUntil("updater", () -> shown(main) instanceof UpdaterFragment);
+        ViewFlipper flipper = main.findViewById(R.id.flipper);
+        AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
+        assertTrue("language page shown", main.findViewById(R.id.language).isShown() && main.findViewById(R.id.ok).isShown());
+        main.findViewById(R.id.ok).performClick();
+        AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
+        main.findViewById(R.id.skip_login).performClick();
+        AppRun.waitUntil("dashboard", () -> shown(main) instanceof DashFragment);
+        return main;
+    }
+
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static List<Integer> ids(CardList list) {
+        List<Card> cards = ((CardList.PagingAdapter) list.getAdapter()).getList();
+        List<Integer> out = new ArrayList<>();
+        if (cards != null) for (Card c : cards) out.add(c.getId());
+        return out;
+    }
+
+    @Test
+    public void dashboardCardsDrawerAndSecondStart() {
+        MainActivity main = firstStart();
+        ViewGroup cards = main.findViewById(R.id.list);
+        // update card first; the data just downloaded is the newest, so it offers nothing
+        assertTrue(cards.getChildAt(0).findViewById(R.id.update) != null);
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.newDb).getVisibility());
+
+        TextView label = main.findViewById(R.id.label);
+        TextView value = main.findViewById(R.id.value);
+        AppRun.waitUntil("stats", () -> value.getText().length() > 0);
+        assertEquals("Data version\nUpdated\nCards\nBan list", label.getText().toString());
+        String[] values = value.getText().toString().split("\n");
+        assertEquals("1.0", values[0]);
+        assertEquals(String.valueOf(AppRun.server().cardIds().size()), values[2]);
+
+        CardList newList = main.findViewById(R.id.newList);
+        View prev = main.findViewById(R.id.prev);
+        AppRun.waitUntil("new cards", () -> ids(newList).size() == 4);
+        List<Integer> page1 = ids(newList);
+        assertFalse(prev.isEnabled());
+        main.findViewById(R.id.next).performClick();
+        AppRun.waitUntil("next page", () -> !ids(newList).equals(page1));
+        assertEquals(4, ids(newList).size());
+        assertTrue(prev.isEnabled());
+        prev.performClick();
+        AppRun.waitUntil("first page again", () -> ids(newList).equals(page1));
+        assertFalse(prev.isEnabled());
+
+        CardList randomList = main.findViewById(R.id.randomList);
+        AppRun.waitUntil("random cards", () -> ids(randomList).size() == 4);
+        List<Integer> random1 = ids(randomList);
+        main.findViewById(R.id.reload).performClick();
+        AppRun.waitUntil("other random cards", () -> !ids(randomList).equals(random1));
+
+        // a navigation tile opens its section
+        main.findViewById(R.id.card).performClick();
+        AppRun.waitUntil("card database", () -> shown(main) instanceof CardDbFragment);
+
+        DrawerLayout drawer = main.findViewById(R.id.drawer);
+        drawer.openDrawer(Gravity.LEFT, false);
+        AppRun.waitUntil("drawer open", () -> drawer.isDrawerOpen(Gravity.LEFT));
+        NavigationView navi = main.findViewById(R.id.navi);
+        for (int id : new int[] {R.id.dash, R.id.coll, R.id.deck, R.id.card, R.id.game, R.id.shared, R.id.premium,
+                R.id.setting, R.id.calc, R.id.share, R.id.restorePurchase}) {
+            assertNotNull(navi.getMenu().findItem(id));
+            assertTrue(navi.getMenu().findItem(id).isVisible());
+        }
+        String drawerTexts = AppRun.texts(main);
+        assertTrue(drawerTexts, drawerTexts.contains(navi.getMenu().findItem(R.id.deck).getTitle()));
+        navi.getMenu().performIdentifierAction(R.id.dash, 0);
+        AppRun.waitUntil("back on the dashboard", () -> shown(main) instanceof DashFragment);
+
+        // a second start with the same app data goes straight to the dashboard
+        MainActivity again = AppRun.launch();
+        AppRun.waitUntil("dashboard on second start", () -> shown(again) != null);
+        assertTrue(String.valueOf(shown(again)), shown(again) instanceof DashFragment);
+    }
+}
