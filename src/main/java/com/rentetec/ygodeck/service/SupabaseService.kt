@@ -36,7 +36,7 @@ import kotlinx.serialization.json.put
 class SupabaseService(prefs: SharedPreferences) {
 
     companion object {
-        val SUPABASE_URL = Hosts.at("https://supabase.deckapp.example", "/supabase")
+        val SUPABASE_URL = Hosts.at("https://supabase.deckapp.example", "")
         const val SUPABASE_KEY = "YOUR_SUPABASE_ANON_KEY"
         const val LOGIN_SCHEME = "com.rentetec.ygodeck"
         const val LOGIN_HOST = "login"
