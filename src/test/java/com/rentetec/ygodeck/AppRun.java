@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.AppInitializer;
-import androidx.work.WorkManagerInitializer;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.rentetec.stubs.StubServer;
 import com.rentetec.ygodeck.view.MainActivity;
@@ -43,8 +44,11 @@ public final class AppRun {
     /** LAUNCHER intent → SplashActivity (3 s) → the MainActivity it starts. */
     public static MainActivity launch() {
         server();
-        // What the manifest's androidx-startup provider does on a device; Robolectric doesn't run it.
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        // What the manifest's androidx-startup provider does on a device (Robolectric doesn't run it),
+        // made anew for each test's application: WorkManager keeps its instance in a static field.
+        Configuration conf = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), conf,
+                new WorkManagerTaskExecutor(conf.getTaskExecutor())));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         var resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
