@@ -1,10 +1,13 @@
 package com.rentetec.ygodeck;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Spinner;
 
+import com.rentetec.ygodeck.view.CardDbFragment;
 import com.rentetec.ygodeck.view.DeckFragment;
 import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
@@ -14,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Decks from the start: drawer → deck list, create, deck screen. */
+/** Decks from the start: drawer → deck list, create, deck screen, cards, info. */
 @RunWith(RobolectricTestRunner.class)
 public class DeckTest {
     @After
@@ -22,12 +25,13 @@ public class DeckTest {
         AppRun.stopKoin();
     }
 
-    private static void createDeck(MainActivity main, String name) {
+    private static void createDeck(MainActivity main, String name, int format) {
         main.selectNav(R.id.deck);
         AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
         R3Run.menu(main, R.id.action_new);
         Dialog d = R3Run.dialog();
         ((EditText) d.findViewById(R.id.name)).setText(name);
+        ((Spinner) d.findViewById(R.id.format)).setSelection(format);
         R3Run.ok(d);
         AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
     }
@@ -35,12 +39,40 @@ public class DeckTest {
     @Test
     public void twoDecksCreatedAndListed() {
         MainActivity main = R3Run.start();
-        createDeck(main, "Alpha");
-        createDeck(main, "Beta");
+        createDeck(main, "Alpha", 0);
+        createDeck(main, "Beta", 0);
         main.selectNav(R.id.deck);
         AppRun.waitUntil("list", () -> AppRun.texts(main).contains("Beta"));
         String shown = AppRun.texts(main);
-        System.out.println(shown);
         assertTrue(shown, shown.contains("Alpha"));
+    }
+
+    /** A TCG deck: 2 copies of a limited card (113) in main, a fusion (122) to extra, one card (101) in side. */
+    @Test
+    public void cardsGoToTheirTabsAndOverLimitMarksDeckInvalid() {
+        MainActivity main = R3Run.start();
+        createDeck(main, "Gamma", 1);
+        R3Run.menu(main, R.id.action_add);
+        R3Run.item(1);
+        AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);
+        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
+        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
+        R3Run.cardRow(main, 122).findViewById(R.id.valMain).performClick();
+        R3Run.cardRow(main, 101).findViewById(R.id.valSide).performClick();
+        R3Run.debounce();
+        main.back(false);
+        AppRun.waitUntil("deck", () -> R3Run.shown(main) instanceof DeckFragment);
+        AppRun.waitUntil("main tab", () -> AppRun.texts(main).contains("Mossgrove Elder Oak"));
+        String mainTab = AppRun.texts(main);
+        assertFalse(mainTab, mainTab.contains("Tidewright Dreadnought"));
+        R3Run.tab(main, 1);
+        AppRun.waitUntil("extra tab", () -> AppRun.texts(main).contains("Tidewright Dreadnought"));
+        R3Run.tab(main, 2);
+        AppRun.waitUntil("side tab", () -> AppRun.texts(main).contains("Lanternkin Wick"));
+        R3Run.tab(main, 3);
+        AppRun.waitUntil("info: main deck short by 38, one copy over", () -> AppRun.texts(main).contains("(-38)")
+                && AppRun.texts(main).contains("Mossgrove Elder Oak (1)"));
+        main.selectNav(R.id.deck);
+        AppRun.waitUntil("invalid badge", () -> AppRun.texts(main).contains("!(39)"));
     }
 }

@@ -14,12 +14,31 @@ import com.rentetec.ygodeck.view.dash.DashFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.rentetec.ygodeck.model.Card;
+import com.rentetec.ygodeck.view.CardList;
+
+import java.time.Duration;
+
+import com.google.firebase.FirebaseApp;
+import org.robolectric.RuntimeEnvironment;
+
 /** Decks and collections tests: the first start through the updater to the dashboard, and a few steps. */
 final class R3Run {
     private R3Run() {}
 
     /** Launch, then skip through the updater as AppStartTest does; the dashboard shows. */
     static MainActivity start() {
+        // What Firebase's init provider does on a device (the app's own manifest doesn't name it).
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         MainActivity main = AppRun.launch();
         AppRun.waitUntil("updater", () -> shown(main) instanceof UpdaterFragment);
         ViewFlipper flipper = main.findViewById(R.id.flipper);
@@ -48,5 +67,53 @@ final class R3Run {
     static void ok(Dialog d) {
         ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("ok", () -> true);
+    }
+
+    /** Taps the i-th item of the latest list dialog. */
+    static void item(int i) {
+        ListView lv = ((AlertDialog) dialog()).getListView();
+        lv.performItemClick(lv.getChildAt(i), i, lv.getAdapter().getItemId(i));
+        AppRun.waitUntil("item", () -> true);
+    }
+
+    /** MainVm saves card changes 3 s after the last one. */
+    static void debounce() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppRun.waitUntil("saved", () -> true);
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The row of card id in the shown card list, scrolled into view. */
+    static View cardRow(MainActivity main, int id) {
+        AppRun.waitUntil("card list", () -> {
+            CardList l = find(main.getWindow().getDecorView(), CardList.class);
+            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() > 0;
+        });
+        CardList list = find(main.getWindow().getDecorView(), CardList.class);
+        java.util.List<?> items = ((PagingDataAdapter<?, ?>) list.getAdapter()).snapshot().getItems();
+        int pos = -1;
+        for (int i = 0; i < items.size(); i++) if (((Card) items.get(i)).getId() == id) pos = i;
+        if (pos < 0) throw new AssertionError("card " + id + " not in list of " + items.size());
+        list.scrollToPosition(pos);
+        final int p = pos;
+        AppRun.waitUntil("row", () -> list.findViewHolderForAdapterPosition(p) != null);
+        return list.findViewHolderForAdapterPosition(p).itemView;
+    }
+
+    static void tab(MainActivity main, int i) {
+        ViewPager2 pager = find(main.getWindow().getDecorView(), ViewPager2.class);
+        pager.setCurrentItem(i, false);
+        AppRun.waitUntil("tab", () -> true);
     }
 }

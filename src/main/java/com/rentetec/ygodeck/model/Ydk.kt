@@ -18,7 +18,7 @@ data class Ydk(var name: String,
 	var side: MutableList<String> = ArrayList()
 	var skill: MutableList<String> = ArrayList()
 
-	constructor(deck: Deck) : this(deck.name, deck.format)
+	constructor(deck: Deck) : this(deck.name, deck.format, deck.note)
 
 	companion object {
 		const val PREFIX_ID = "#ygodeckID-"

@@ -27,6 +27,6 @@ internal class CreateDeckAction(
             // The insert result is not checked, and a Deck is returned either way.
             adapter.writableDatabase.insert("deck", null, this)
         }
-        return Deck(id, format, name, "")
+        return Deck(id, format, name, note).also { it.shared = shared }
     }
 }
