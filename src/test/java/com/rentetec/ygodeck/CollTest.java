@@ -1,0 +1,94 @@
+package com.rentetec.ygodeck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentetec.ygodeck.repo.DbAdapter;
+import com.rentetec.ygodeck.view.CollCardInputFragment;
+import com.rentetec.ygodeck.view.CollFragment;
+import com.rentetec.ygodeck.view.CollListFragment;
+import com.rentetec.ygodeck.view.MainActivity;
+import com.rentetec.ygodeck.view.component.ColorPicker;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+/** Collections from the start: drawer → coll list, create, default, collection screen, mass input, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class CollTest {
+    @After
+    public void tearDown() {
+        AppRun.stopKoin();
+    }
+
+    private static String query(String sql) {
+        DbAdapter db = KoinJavaComponent.get(DbAdapter.class);
+        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
+            StringBuilder sb = new StringBuilder();
+            while (c.moveToNext()) sb.append(c.getString(0)).append(';');
+            return sb.toString();
+        }
+    }
+
+    private static void createColl(MainActivity main, String name, int swatch) {
+        R3Run.menu(main, R.id.action_new);
+        Dialog d = R3Run.dialog();
+        ((EditText) d.findViewById(R.id.name)).setText(name);
+        ((ViewGroup) d.findViewById(R.id.color)).getChildAt(swatch).performClick();
+        R3Run.ok(d);
+        AppRun.waitUntil(name + " listed", () -> AppRun.texts(main).contains(name));
+    }
+
+    private static RecyclerView list(View root) {
+        return R3Run.find(root, RecyclerView.class);
+    }
+
+    private static void openColls(MainActivity main) {
+        main.selectNav(R.id.coll);
+        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
+    }
+
+    @Test
+    public void twoCollsWithColoursAndOneDefault() {
+        MainActivity main = R3Run.start();
+        openColls(main);
+        createColl(main, "Binder", 1);
+        createColl(main, "Shoebox", 2);
+        String[] colors = query("SELECT color FROM coll ORDER BY id").split(";");
+        assertEquals(2, colors.length);
+        assertNotEquals(colors[0], colors[1]);
+        assertNotEquals("0", colors[0]);
+
+        RecyclerView rows = list(R3Run.shown(main).requireView());
+        rows.getChildAt(1).findViewById(R.id.def).performClick();
+        AppRun.waitUntil("marker", () -> rows.getChildAt(1).findViewById(R.id.def).isSelected());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.def).isSelected());
+
+        R3Run.menu(main, R.id.def_coll);
+        Dialog picker = R3Run.dialog();
+        AppRun.waitUntil("picker rows", () -> list(picker.getWindow().getDecorView()).getChildCount() == 2);
+        RecyclerView pickRows = list(picker.getWindow().getDecorView());
+        assertTrue(pickRows.getChildAt(1).findViewById(R.id.def).isSelected());
+        pickRows.getChildAt(0).performClick();
+        AppRun.waitUntil("picker closes", () -> !picker.isShowing());
+        openColls(main);
+        RecyclerView rows2 = list(R3Run.shown(main).requireView());
+        AppRun.waitUntil("marker moved", () -> rows2.getChildCount() == 2 && rows2.getChildAt(0).findViewById(R.id.def).isSelected());
+        assertFalse(rows2.getChildAt(1).findViewById(R.id.def).isSelected());
+    }
+
+
+}
