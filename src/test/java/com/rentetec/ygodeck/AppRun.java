@@ -15,6 +15,7 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.firebase.FirebaseApp;
 import com.rentetec.stubs.StubServer;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.SplashActivity;
@@ -47,6 +48,7 @@ public final class AppRun {
         // What the manifest's androidx-startup provider does on a device (Robolectric doesn't run it),
         // made anew for each test's application: WorkManager keeps its instance in a static field.
         Configuration conf = new Configuration.Builder().build();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()); // and what Firebase's init provider does
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), conf,
                 new WorkManagerTaskExecutor(conf.getTaskExecutor())));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -28,11 +28,6 @@ import com.rentetec.ygodeck.view.CardList;
 
 import java.time.Duration;
 
-import com.google.firebase.FirebaseApp;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import org.robolectric.RuntimeEnvironment;
 
 /** Decks and collections tests: the first start through the updater to the dashboard, and a few steps. */
 final class R3Run {
@@ -40,13 +35,6 @@ final class R3Run {
 
     /** Launch, then skip through the updater as AppStartTest does; the dashboard shows. */
     static MainActivity start() {
-        // What Firebase's init provider does on a device (the app's own manifest doesn't name it).
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        // WorkManager keeps its instance in a static; a later test in this JVM needs one for its own application.
-        if (WorkManagerImpl.getInstance() != null) {
-            WorkManagerImpl.setDelegate(null);
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        }
         MainActivity main = AppRun.launch();
         AppRun.waitUntil("updater", () -> shown(main) instanceof UpdaterFragment);
         ViewFlipper flipper = main.findViewById(R.id.flipper);
