@@ -115,6 +115,16 @@ public class CardsTest {
         assertEquals((style + 1) % 3, again.getListType());
     }
 
+    /** Opens the all-cards tab from the drawer and waits for its list. */
+    static CardListFragment allCards(MainActivity main) {
+        main.selectNav(R.id.card);
+        AppRun.waitUntil("card list", () -> {
+            CardListFragment f = find(main.getSupportFragmentManager(), CardListFragment.class);
+            return f != null && !names(f).isEmpty();
+        });
+        return find(main.getSupportFragmentManager(), CardListFragment.class);
+    }
+
     static void search(CardListFragment f, String q) {
         f.requireView().findViewById(R.id.search).performClick();
         ((SearchView) f.requireView().findViewById(R.id.search_field)).setQuery(q, true);
