@@ -17,7 +17,7 @@ import com.rentetec.ygodeck.view.base.BaseBindingFragment
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class GameFragment : BaseBindingFragment<ActivityGameWrapperBinding>(ActivityGameWrapperBinding::inflate) {
 
@@ -35,7 +35,7 @@ class GameFragment : BaseBindingFragment<ActivityGameWrapperBinding>(ActivityGam
     }
 
     private val ads by inject<AdService>()
-    private val vmGame: GameVm by viewModel()
+    private val vmGame: GameVm by stateViewModel()
     private val vmMain: MainVm by sharedViewModel()
     private var withMenu = true
     private var multi = false

@@ -12,11 +12,11 @@ import com.rentetec.ygodeck.view.MainActivity
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class OnlineGameFragment : BaseBindingFragment<ActivityGameWrapperBinding>(ActivityGameWrapperBinding::inflate) {
 
-    private val vmGame: GameVm by viewModel()
+    private val vmGame: GameVm by stateViewModel()
     private val vmMain: MainVm by sharedViewModel()
 
     private val ads: AdService by inject()
