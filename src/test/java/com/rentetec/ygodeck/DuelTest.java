@@ -5,16 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.DragEvent;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentetec.ygodeck.game.GameDeckPickerFragment;
+import com.rentetec.ygodeck.game.CardPos;
+import com.rentetec.ygodeck.game.FieldCardView;
+import com.rentetec.ygodeck.game.GameCalcFragment;
+import com.rentetec.ygodeck.game.GameLogFragment;
 import com.rentetec.ygodeck.game.GameFragment;
 import com.rentetec.ygodeck.game.GameMenuFragment;
 import com.rentetec.ygodeck.game.PlayFragment;
@@ -31,6 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Drawer → game: menu with decks of the chosen format, the board and its actions, end, save and load. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +106,208 @@ public class DuelTest {
         menu.requireView().findViewById(R.id.play).performClick();
         AppRun.waitUntil("board", () -> child(game, "PLAY") != null && child(game, "PLAY").getView() != null);
         PlayFragment play = (PlayFragment) child(game, "PLAY");
-        System.out.println(AppRun.texts(main));
+        View board = play.requireView();
+        // opening hands, turn 1 in main phase 1
+        assertEquals(5, ((RecyclerView) board.findViewById(R.id.game_p1_cardlist)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) board.findViewById(R.id.game_p2_cardlist)).getAdapter().getItemCount());
+        assertEquals("TURN 1\nMP1", text(board, R.id.phase));
+        assertEquals("8000", zoneText(board, "0A"));
+
+        // draw: double-tap the deck → draw
+        board.findViewWithTag("0D").performClick();
+        board.findViewWithTag("0D").performClick();
+        idle();
+        pick(0);
+        assertEquals(6, hand(board).getAdapter().getItemCount());
+        assertTrue(log(play), log(play).contains("Drew ["));
+
+        // hand card → monster zone in attack position
+        dropFromHand(board, "0M3");
+        pickPos(CardPos.ATK);
+        assertTrue(shown(board, "0M3"));
+        assertTrue(log(play), log(play).contains("summoned to 0M3"));
+        // hand card set face-down in a spell/trap zone
+        dropFromHand(board, "0S2");
+        pickPos(CardPos.FACEDOWN);
+        assertTrue(shown(board, "0S2"));
+        assertTrue(log(play), log(play).contains("moved face-down from 0H to 0S2"));
+        assertEquals(4, hand(board).getAdapter().getItemCount());
+
+        // counter mode +1, tap the monster
+        board.findViewById(R.id.action_counter).performClick();
+        tap(board.findViewWithTag("0M3"));
+        assertTrue(log(play), log(play).contains("(0M3) counter 1"));
+
+        // token: drag the token button onto a monster zone
+        drop(board.findViewWithTag("0M4"), "", 3, "");
+        pickPos(CardPos.ATK);
+        assertTrue(shown(board, "0M4"));
+        assertTrue(log(play), log(play).contains("Token added to 0M4"));
+
+        // phase: battle, then end; the other player takes turn 2
+        board.findViewById(R.id.phase).performClick();
+        idle();
+        pick(3);
+        assertEquals("TURN 1\nBP", text(board, R.id.phase));
+        board.findViewById(R.id.phase).performClick();
+        idle();
+        pick(5);
+        board.findViewById(R.id.action_swap).performClick();
+        idle();
+        board.findViewById(R.id.phase).performClick();
+        idle();
+        pick(0);
+        assertEquals("TURN 2\nDP", text(board, R.id.phase));
+        assertTrue(log(play), log(play).contains("TURN 2"));
+        board.findViewById(R.id.action_swap).performClick();
+        idle();
+
+        // life points through the in-game calculator: tap the LP
+        tap(board.findViewWithTag("0A"));
+        GameCalcFragment calc = (GameCalcFragment) play.getChildFragmentManager().findFragmentByTag("calc");
+        calcKeys(calc, "-1000=");
+        assertEquals("7000", zoneText(board, "0A"));
+        assertTrue(log(play), log(play).contains("0A LP 7000 (8000-1000)"));
+        tap(board.findViewWithTag("0A"));
+        calc = (GameCalcFragment) play.getChildFragmentManager().findFragmentByTag("calc");
+        calcKeys(calc, "×=");
+        assertEquals("7000", zoneText(board, "0A"));
+        assertTrue(log(play), log(play).contains("0A LP 7000 (8000-1000)"));
+
+        // dice and coin from the toolbar
+        board.findViewById(R.id.action_dice).performClick();
+        idle();
+        pick(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(log(play), log(play).contains("Die roll: "));
+        board.findViewById(R.id.action_dice).performClick();
+        idle();
+        pick(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(log(play), log(play).contains("Coin toss: "));
+        String before = boardState(board);
+        assertTrue(before, before.contains("7000") && before.contains("TURN 2") && before.contains("0M3=true0.0") && before.contains("0M1=false"));
+
+        // back → end: the menu again, and the game saved
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        pick(0);
+        AppRun.waitUntil("menu again", () -> child(game, "MENU") != null && child(game, "MENU").getView() != null);
+        assertTrue(main.getFileStreamPath("saved_game.json").exists());
+        // the menu checks for a saved game when its view is built (the board is saved as it goes): come back to the game
+        main.selectNav(R.id.dash);
+        idle();
+        main.selectNav(R.id.game);
+        AppRun.waitUntil("game menu", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GameFragment
+                && child(main.getSupportFragmentManager().findFragmentById(R.id.container), "MENU") != null);
+        GameFragment game2 = (GameFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        View load = child(game2, "MENU").requireView().findViewById(R.id.load);
+        assertTrue(load.isEnabled());
+        load.performClick();
+        AppRun.waitUntil("board loaded", () -> child(game2, "PLAY") != null && child(game2, "PLAY").getView() != null);
+        assertEquals(before, boardState(child(game2, "PLAY").requireView()));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A single tap: the board waits 250 ms for a second one. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String zoneText(View board, String tag) {
+        return ((TextView) board.findViewWithTag(tag)).getText().toString();
+    }
+
+    static RecyclerView hand(View board) {
+        return board.findViewById(R.id.game_p1_cardlist);
+    }
+
+    /** Picks item i of the dialog list shown last. */
+    static void pick(int i) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.getListView().performItemClick(null, i, 0);
+        idle();
+    }
+
+    static void pickPos(CardPos pos) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < d.getListView().getAdapter().getCount(); i++) {
+            if (d.getListView().getAdapter().getItem(i) == pos) {
+                pick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + pos);
+    }
+
+    /** Long-press the first card of one's hand, then drop it on the zone. */
+    static void dropFromHand(View board, String zone) {
+        RecyclerView hand = hand(board);
+        View card = hand.getChildAt(0);
+        card.findViewById(R.id.card_image).performLongClick();
+        drop(board.findViewWithTag(zone), "0H", 1, card.getTag().toString());
+    }
+
+    /** The drop the system delivers at the end of a drag (what PlayFragment.drag puts in the clip). */
+    static void drop(View target, String src, int type, String value) {
+        Intent intent = new Intent().putExtra("src", src).putExtra("type", type).putExtra("value", value);
+        ClipData clip = ClipData.newIntent("cards", intent);
+        target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setClipDescription(clip.getDescription()).build());
+        target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setClipData(clip).setClipDescription(clip.getDescription()).build());
+        idle();
+    }
+
+    static void calcKeys(GameCalcFragment calc, String keys) {
+        ViewGroup pad = (ViewGroup) calc.requireView();
+        for (char c : keys.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View v = pad.getChildAt(i);
+                if (v instanceof Button && v.getTag() == null && ((Button) v).getText().toString().equals(String.valueOf(c))) v.performClick();
+            }
+        }
+        idle();
+    }
+
+    /** The log's rows, scrolled to the end. */
+    static String log(PlayFragment play) {
+        GameLogFragment lf = (GameLogFragment) play.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameLogFragment).findFirst().get();
+        RecyclerView list = (RecyclerView) lf.requireView();
+        AppRun.waitUntil("log rows", () -> list.getAdapter().getItemCount() == lf.getVmPlay().getActions().getValue().size());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        StringBuilder sb = new StringBuilder();
+        collect(list, sb);
+        return sb.toString();
+    }
+
+    static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    static boolean shown(View board, String zone) {
+        return ((FieldCardView) board.findViewWithTag(zone)).getBind().card.getHierarchy().hasPlaceholderImage();
+    }
+
+    /** The board's texts (LP, turn/phase, pile counts, counters), which zones show a card and at what angle, and the hands. */
+    static String boardState(View board) {
+        StringBuilder sb = new StringBuilder();
+        collect((View) board.findViewById(R.id.phase).getParent(), sb);
+        for (String z : new String[] {"0M3", "0M4", "0S2", "0M1"}) {
+            sb.append('|').append(z).append('=').append(shown(board, z)).append(((FieldCardView) board.findViewWithTag(z)).getBind().card.getRotation());
+        }
+        sb.append("|hands=").append(hand(board).getAdapter().getItemCount()).append(',')
+                .append(((RecyclerView) board.findViewById(R.id.game_p2_cardlist)).getAdapter().getItemCount());
+        return sb.toString();
     }
 }

@@ -259,7 +259,7 @@ class PlayVm constructor(
 			}
 			27 -> {
 				val msg = ctx.getString(R.string.game_log_add_token)
-				return String.format(msg, cg.tag)
+				return String.format(msg, tag)
 			}
 			28 -> {
 				val msg = ctx.getString(R.string.game_log_excavate)
