@@ -68,7 +68,7 @@ class GameData {
   fun isStarted(): Boolean = actions.isNotEmpty()
 
   fun reset() {
-    lp[0] = if (format > 1) 4000 else 8000
+    lp[0] = if (isSpeedBoard()) 4000 else 8000
     lp[1] = lp[0]
 
     actions.clear()

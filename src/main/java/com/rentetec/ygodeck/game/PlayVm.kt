@@ -310,8 +310,8 @@ class PlayVm constructor(
 		val ss = arrayOf("0D", "0E", "0K", "1D", "1E", "1K")
 		gameData.initCardGames(ss)
 		
-		// Formats 0 and 1 start with 5 cards, and the others start with 4.
-		val cnt = if (gameData.format <= 1) 5 else 4
+		// Formats 0 to 2 start with 5 cards, and the others start with 4.
+		val cnt = if (gameData.format <= 2) 5 else 4
 		// Each multiplayer client shuffles and draws only its own deck, then reports READY. The
 		// turn starts once both players are ready.
 		if (vmGame?.isMulti == true) {
