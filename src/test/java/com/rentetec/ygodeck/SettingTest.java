@@ -1,0 +1,128 @@
+package com.rentetec.ygodeck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.rentetec.ygodeck.util.Util;
+import com.rentetec.ygodeck.view.MainActivity;
+import com.rentetec.ygodeck.view.SettingFragment;
+import com.rentetec.ygodeck.view.UpdaterFragment;
+import com.rentetec.ygodeck.view.dash.DashFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings from the drawer: language, image quality, links, consent item, card-image download. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    @After
+    public void tearDown() {
+        AppRun.stopKoin();
+    }
+
+    /** Launch and skip through the first-start updater to the dashboard, as AppStartTest does. */
+    static MainActivity startToDash() {
+        MainActivity main = AppRun.launch();
+        AppRun.waitUntil("updater", () -> container(main) instanceof UpdaterFragment);
+        ViewFlipper flipper = main.findViewById(R.id.flipper);
+        AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
+        main.findViewById(R.id.ok).performClick();
+        AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
+        main.findViewById(R.id.skip_login).performClick();
+        AppRun.waitUntil("dashboard", () -> container(main) instanceof DashFragment);
+        return main;
+    }
+
+    static Fragment container(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Picks a drawer item as a user would. */
+    static void drawer(MainActivity main, int id) {
+        NavigationView navi = main.findViewById(R.id.navi);
+        navi.getMenu().performIdentifierAction(id, 0);
+        AppRun.waitUntil("drawer item", () -> true);
+    }
+
+    /** A browser on the device, so view intents resolve. */
+    static void installBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        filter.addDataScheme("market");
+        try {
+            pm.addIntentFilterForActivity(browser, filter);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static SettingFragment openSettings(MainActivity main) {
+        drawer(main, R.id.setting);
+        AppRun.waitUntil("settings", () -> container(main) instanceof SettingFragment);
+        return (SettingFragment) container(main);
+    }
+
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void settingsItemsDoTheirJobs() {
+        installBrowser();
+        MainActivity main = startToDash();
+        SettingFragment setting = openSettings(main);
+
+        // language: toast asking for a restart; the choice is what the next start reads
+        ListPreference lang = setting.findPreference("pref_lang");
+        lang.setValue("de");
+        AppRun.waitUntil("lang toast", () -> str(R.string.alert_lang_changed).equals(lastToast()));
+        assertEquals("de", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_lang", null));
+
+        // image quality re-inits Util
+        assertEquals(50, Util.INSTANCE.getCARD_QUALITY());
+        ListPreference quality = setting.findPreference("pref_image_quality");
+        quality.setValue("1");
+        AppRun.waitUntil("quality", () -> Util.INSTANCE.getCARD_QUALITY() == 80);
+
+        // privacy and terms open the browser
+        setting.findPreference("pref_privacy").performClick();
+        Intent privacy = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals("https://cardapp.example/privacy_policy.html", privacy.getDataString());
+        setting.findPreference("pref_tos").performClick();
+        assertEquals("https://cardapp.example/terms_and_conditions.html", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // no consent needed (flag unset): the item is gone
+        assertNull(setting.findPreference("pref_consent"));
+
+        // card-image download while locked: refused
+        Preference download = setting.findPreference("pref_download");
+        download.performClick();
+        assertEquals(str(R.string.error_must_premium), lastToast());
+    }
+}
