@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.rentetec.stubs.StubServer;
 import com.rentetec.ygodeck.view.MainActivity;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app from its launcher intent against the stand-in server, for the tests and LaunchApp. */
 public final class AppRun {
@@ -43,6 +45,11 @@ public final class AppRun {
     /** LAUNCHER intent → SplashActivity (3 s) → the MainActivity it starts. */
     public static MainActivity launch() {
         server();
+        // androidx-startup and WorkManager keep their instances in statics that outlive a test's application
+        // (all tests share one JVM): drop them so this application gets its own WorkManager.
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         // What the manifest's androidx-startup provider does on a device; Robolectric doesn't run it.
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -3,12 +3,21 @@ package com.rentetec.ygodeck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.ViewFlipper;
+
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
@@ -83,6 +92,15 @@ public class SettingTest {
         return (SettingFragment) container(main);
     }
 
+    /** The number of images the stand-in server lists in /img/cards.json. */
+    static int imageCount() {
+        try (var in = new URL(AppRun.server().resUrl() + "/img/cards.json").openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().size();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -124,5 +142,40 @@ public class SettingTest {
         Preference download = setting.findPreference("pref_download");
         download.performClick();
         assertEquals(str(R.string.error_must_premium), lastToast());
+    }
+
+    @Test
+    public void unlockedDownloadFetchesImagesIntoCardsFolder() {
+        MainActivity main = startToDash();
+        // the test's own call unlocks; nothing in the app does
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("unlock", true).commit();
+        SettingFragment setting = openSettings(main);
+        Preference download = setting.findPreference("pref_download");
+        int images = imageCount();
+        AppRun.waitUntil("image check", () -> main.getString(R.string.download_has_update, images).contentEquals(download.getSummary()));
+
+        download.performClick();
+        AppRun.waitUntil("all images", () -> {
+            File[] files = new File(main.getFilesDir(), "card_images2").listFiles();
+            return files != null && files.length == images && main.getString(R.string.download_latest).contentEquals(download.getSummary());
+        });
+        assertTrue(AppRun.server().requests().stream().anyMatch(r -> r.startsWith("GET /res/img/cards.json")));
+
+        // a second click finds them current: nothing to fetch
+        download.performClick();
+        AppRun.waitUntil("up to date", () -> main.getString(R.string.download_latest).contentEquals(download.getSummary()));
+    }
+
+    @Test
+    public void runningDownloadIsCancelledByASecondClick() {
+        MainActivity main = startToDash();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("unlock", true).commit();
+        SettingFragment setting = openSettings(main);
+        Preference download = setting.findPreference("pref_download");
+        AppRun.waitUntil("image check", () -> setting.getVmSetting().getCardState().getValue() > 0);
+        download.performClick();
+        AppRun.waitUntil("running", () -> setting.getVmSetting().getCardState().getValue() == -3);
+        download.performClick();
+        AppRun.waitUntil("canceled", () -> main.getString(R.string.download_canceled).contentEquals(download.getSummary()));
     }
 }

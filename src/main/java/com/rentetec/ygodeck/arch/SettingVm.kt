@@ -42,6 +42,9 @@ class SettingVm(val context: Context, val net: NetService) : BaseVm(context) {
                     WorkInfo.State.CANCELLED -> {
                         STATE_CANCELED
                     }
+                    WorkInfo.State.SUCCEEDED -> {
+                        STATE_LATEST
+                    }
                     else -> {
                         STATE_FAILED
                     }
