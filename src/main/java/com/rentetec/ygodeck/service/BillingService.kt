@@ -60,7 +60,7 @@ class BillingService(val context: Context,
         billing?.endConnection()
     }
 
-    fun startBilling(block: BillingClient.() -> Unit) {
+    fun startBilling(onFailed: () -> Unit = {}, block: BillingClient.() -> Unit) {
         if (billing == null || billing?.isReady == false) {
             billing = BillingClient.newBuilder(context)
                 .setListener { res, purchases ->
@@ -76,6 +76,7 @@ class BillingService(val context: Context,
                    if (res.responseCode == BillingClient.BillingResponseCode.OK) {
                        block(billing!!)
                    }
+                   else onFailed()
                 }
             })
         }
@@ -85,7 +86,8 @@ class BillingService(val context: Context,
     }
 
     fun restorePurchase(onResult: (Boolean?) -> Unit) {
-        startBilling {
+        // A billing service that can't be reached answers as a failed restore.
+        startBilling({ onResult(null) }) {
             val params = QueryPurchaseHistoryParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
