@@ -25,6 +25,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.rentetec.ygodeck.ext.android.AndroidExtKt;
 import com.rentetec.ygodeck.util.Util;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.SettingFragment;
@@ -120,6 +121,8 @@ public class SettingTest {
         lang.setValue("de");
         AppRun.waitUntil("lang toast", () -> str(R.string.alert_lang_changed).equals(lastToast()));
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(main).getString("pref_lang", null));
+        // the next start's application context (YgoApp.attachBaseContext) takes that locale
+        assertEquals("de", AndroidExtKt.getLocaleContext(main.getApplication()).getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         // image quality re-inits Util
         assertEquals(50, Util.INSTANCE.getCARD_QUALITY());
