@@ -114,6 +114,8 @@ public class SettingTest {
     public void settingsItemsDoTheirJobs() {
         installBrowser();
         MainActivity main = startToDash();
+        // the consent flag set: the consent item shows
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("ads/appodeal_consent", true).commit();
         SettingFragment setting = openSettings(main);
 
         // language: toast asking for a restart; the choice is what the next start reads
@@ -138,8 +140,8 @@ public class SettingTest {
         setting.findPreference("pref_tos").performClick();
         assertEquals("https://cardapp.example/terms_and_conditions.html", shadowOf(main).getNextStartedActivity().getDataString());
 
-        // no consent needed (flag unset): the item is gone
-        assertNull(setting.findPreference("pref_consent"));
+        // consent goes through UMP (the stand-in needs no form)
+        setting.findPreference("pref_consent").performClick();
 
         // card-image download while locked: refused
         Preference download = setting.findPreference("pref_download");
@@ -151,8 +153,11 @@ public class SettingTest {
     public void unlockedDownloadFetchesImagesIntoCardsFolder() {
         MainActivity main = startToDash();
         // the test's own call unlocks; nothing in the app does
-        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("unlock", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("unlock", true)
+                .putBoolean("ads/appodeal_consent", true).commit();
         SettingFragment setting = openSettings(main);
+        // unlocked: no consent item
+        assertNull(setting.findPreference("pref_consent"));
         Preference download = setting.findPreference("pref_download");
         int images = imageCount();
         AppRun.waitUntil("image check", () -> main.getString(R.string.download_has_update, images).contentEquals(download.getSummary()));
