@@ -10,9 +10,12 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
 import com.rentetec.ygodeck.repo.DbAdapter;
 import com.rentetec.ygodeck.view.CollCardInputFragment;
 import com.rentetec.ygodeck.view.CollFragment;
@@ -90,5 +93,39 @@ public class CollTest {
         assertFalse(rows2.getChildAt(1).findViewById(R.id.def).isSelected());
     }
 
+
+    /** Mass input: taps add, minus mode subtracts down to zero and not below; saved after the delay. */
+    @Test
+    public void massInputCountsShowInCardsAndCharts() {
+        MainActivity main = R3Run.start();
+        openColls(main);
+        createColl(main, "Binder", 1);
+        list(R3Run.shown(main).requireView()).getChildAt(0).performClick();
+        AppRun.waitUntil("coll screen", () -> R3Run.shown(main) instanceof CollFragment);
+        R3Run.menu(main, R.id.addCard);
+        AppRun.waitUntil("mass input", () -> R3Run.shown(main) instanceof CollCardInputFragment);
+        R3Run.cardRow(main, 113).performClick();
+        R3Run.cardRow(main, 113).performClick();
+        R3Run.cardRow(main, 101).performClick();
+        R3Run.menu(main, R.id.addMode);
+        R3Run.cardRow(main, 101).performClick();
+        R3Run.cardRow(main, 101).performClick();
+        R3Run.debounce();
+        AppRun.waitUntil("saved, 101 not below zero", () -> query("SELECT card || '=' || value FROM coll_card ORDER BY card").equals("101=0;113=2;"));
+        main.back(false);
+        AppRun.waitUntil("coll screen", () -> R3Run.shown(main) instanceof CollFragment);
+        AppRun.waitUntil("colour chart counts 2 owned", () -> {
+            BarChart chart = R3Run.find(main.getWindow().getDecorView(), BarChart.class);
+            if (chart == null || chart.getData() == null) return false;
+            float sum = 0;
+            for (BarEntry e : chart.getData().getDataSetByIndex(0).getEntries()) sum += e.getY();
+            return sum == 2;
+        });
+        R3Run.tab(main, 1);
+        TextView total = R3Run.cardRow(main, 113).findViewById(R.id.total);
+        assertEquals("2", total.getText().toString());
+        String cards = AppRun.texts(main);
+        assertFalse(cards, cards.contains("Lanternkin Wick"));
+    }
 
 }
