@@ -128,4 +128,30 @@ public class CollTest {
         assertFalse(cards, cards.contains("Lanternkin Wick"));
     }
 
+    /** Info tab: edit renames (header and list), delete takes it off the list. */
+    @Test
+    public void editRenamesAndDeleteRemoves() {
+        MainActivity main = R3Run.start();
+        openColls(main);
+        createColl(main, "Binder", 1);
+        list(R3Run.shown(main).requireView()).getChildAt(0).performClick();
+        AppRun.waitUntil("info tab", () -> main.findViewById(R.id.edit) != null);
+        main.findViewById(R.id.edit).performClick();
+        AppRun.waitUntil("edit dialog bound", () -> true);
+        Dialog d = R3Run.dialog();
+        ((EditText) d.findViewById(R.id.name)).setText("Folder");
+        R3Run.ok(d);
+        AppRun.waitUntil("header renamed", () -> AppRun.texts(main).contains("Folder"));
+        main.back(false);
+        AppRun.waitUntil("list renamed", () -> R3Run.shown(main) instanceof CollListFragment && AppRun.texts(main).contains("Folder"));
+        assertFalse(AppRun.texts(main).contains("Binder"));
+        list(R3Run.shown(main).requireView()).getChildAt(0).performClick();
+        AppRun.waitUntil("info tab", () -> main.findViewById(R.id.delete) != null);
+        main.findViewById(R.id.delete).performClick();
+        R3Run.ok(R3Run.dialog());
+        AppRun.waitUntil("back in list", () -> R3Run.shown(main) instanceof CollListFragment);
+        AppRun.waitUntil("deleted", () -> list(R3Run.shown(main).requireView()).getChildCount() == 0);
+        assertFalse(AppRun.texts(main).contains("Folder"));
+    }
+
 }
