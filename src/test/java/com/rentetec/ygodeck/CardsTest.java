@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -16,6 +19,12 @@ import androidx.fragment.app.FragmentManager;
 import com.rentetec.ygodeck.model.Card;
 import com.rentetec.ygodeck.view.CardList;
 import com.rentetec.ygodeck.view.CardListFragment;
+import com.rentetec.ygodeck.view.FilterFragment;
+import com.rentetec.ygodeck.view.epoxy.FilterAddView;
+import com.rentetec.ygodeck.view.epoxy.FilterAdvanView;
+import com.rentetec.ygodeck.view.epoxy.FilterButtonMultiView;
+import com.rentetec.ygodeck.view.epoxy.FilterCalcView;
+import com.rentetec.ygodeck.view.epoxy.FilterValue;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.UpdaterFragment;
 import com.rentetec.ygodeck.view.dash.DashFragment;
@@ -27,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cards section from the program's start: drawer → card, card lists, the card page. */
@@ -113,6 +123,91 @@ public class CardsTest {
         });
         CardList again = find(main.getSupportFragmentManager(), CardListFragment.class).requireView().findViewById(R.id.list);
         assertEquals((style + 1) % 3, again.getListType());
+    }
+
+    @Test
+    public void filterEditorAddsAndsRemovesResets() {
+        MainActivity main = dash();
+        CardListFragment f = allCards(main);
+        int all = names(f).size();
+
+        // filter button → filter page; with no filter yet, the editor dialog opens: attribute 3
+        f.requireView().findViewById(R.id.filter).performClick();
+        AppRun.waitUntil("filter page", () -> find(main.getSupportFragmentManager(), FilterFragment.class) != null);
+        AlertDialog d = latestDialog();
+        ((ListView) d.findViewById(R.id.tab)).performItemClick(null, FilterValue.KEY_ATTR, FilterValue.KEY_ATTR);
+        String label = main.getResources().getStringArray(R.array.filter_monster_attribute)[3];
+        AppRun.waitUntil("attribute entries", () -> viewWithText(d.findViewById(R.id.list), label) != null);
+        viewWithText(d.findViewById(R.id.list), label).performClick();
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FilterFragment ff = find(main.getSupportFragmentManager(), FilterFragment.class);
+        AppRun.waitUntil("one filter shown", () -> views(ff.requireView(), FilterAdvanView.class).size() == 1);
+
+        // add a second filter: ATK >= 2000
+        views(ff.requireView(), FilterAddView.class).get(0).performClick();
+        AlertDialog d2 = latestDialog();
+        ((ListView) d2.findViewById(R.id.tab)).performItemClick(null, FilterValue.KEY_ATK, FilterValue.KEY_ATK);
+        AppRun.waitUntil("ATK keypad", () -> !views(d2.findViewById(R.id.list), FilterCalcView.class).isEmpty());
+        ((FilterButtonMultiView) views(d2.findViewById(R.id.list), FilterButtonMultiView.class).get(0)).getBind().group.getTabAt(3).select();
+        for (String k : new String[] {"2", "0", "0", "0"}) viewWithText(d2.findViewById(R.id.list), k).performClick();
+        d2.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("two filters shown", () -> views(ff.requireView(), FilterAdvanView.class).size() == 2);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        CardListFragment g = waitList(main, "both filters", c -> !c.isEmpty() && c.size() < all
+                && c.stream().allMatch(x -> x.getAttribute() == 3 && x.getAttack() >= 2000));
+        assertTrue(names(g).toString(), names(g).contains("Tidewright Dreadnought"));
+
+        // remove the first filter (and its and/or entry): ATK >= 2000 alone is left
+        g.requireView().findViewById(R.id.filter).performClick();
+        AppRun.waitUntil("filter page", () -> find(main.getSupportFragmentManager(), FilterFragment.class) != null);
+        FilterFragment ff2 = find(main.getSupportFragmentManager(), FilterFragment.class);
+        AppRun.waitUntil("filters shown", () -> views(ff2.requireView(), FilterAdvanView.class).size() == 2);
+        ((FilterAdvanView) views(ff2.requireView(), FilterAdvanView.class).get(0)).getBind().close.performClick();
+        AppRun.waitUntil("one filter left", () -> views(ff2.requireView(), FilterAdvanView.class).size() == 1);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitList(main, "ATK filter alone", c -> c.size() > 2 && c.stream().allMatch(x -> x.getAttack() >= 2000)
+                && c.stream().anyMatch(x -> x.getAttribute() != 3));
+
+        // reset (filter page menu): the whole list again
+        find(main.getSupportFragmentManager(), CardListFragment.class).requireView().findViewById(R.id.filter).performClick();
+        AppRun.waitUntil("filter page", () -> find(main.getSupportFragmentManager(), FilterFragment.class) != null);
+        FilterFragment ff3 = find(main.getSupportFragmentManager(), FilterFragment.class);
+        ff3.onOptionsItemSelected(new RoboMenuItem(R.id.action_reset));
+        AppRun.waitUntil("no filter shown", () -> views(ff3.requireView(), FilterAdvanView.class).isEmpty());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitList(main, "all cards", c -> c.size() == all);
+    }
+
+    static AlertDialog latestDialog() {
+        AppRun.waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the shown card list's items pass the check; returns its fragment. */
+    static CardListFragment waitList(MainActivity main, String what, java.util.function.Predicate<List<Card>> ok) {
+        AppRun.waitUntil(what, () -> {
+            CardListFragment c = find(main.getSupportFragmentManager(), CardListFragment.class);
+            return c != null && c.getView() != null && ok.test(cards(c));
+        });
+        return find(main.getSupportFragmentManager(), CardListFragment.class);
+    }
+
+    /** The shown views of a class under v, depth first. */
+    static List<View> views(View v, Class<?> cls) {
+        List<View> out = new ArrayList<>();
+        if (cls.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), cls));
+        }
+        return out;
+    }
+
+    static View viewWithText(View v, String text) {
+        for (View t : views(v, TextView.class)) {
+            if (((TextView) t).getText().toString().equals(text)) return t;
+        }
+        return null;
     }
 
     /** Opens the all-cards tab from the drawer and waits for its list. */
