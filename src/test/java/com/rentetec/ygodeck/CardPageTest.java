@@ -1,0 +1,95 @@
+package com.rentetec.ygodeck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rentetec.ygodeck.model.Card;
+import com.rentetec.ygodeck.view.ArchetypesFragment;
+import com.rentetec.ygodeck.view.CardDetailFragment;
+import com.rentetec.ygodeck.view.CardDbFragment;
+import com.rentetec.ygodeck.view.CardFragment;
+import com.rentetec.ygodeck.view.CardInCollFragment;
+import com.rentetec.ygodeck.view.CardInDeckFragment;
+import com.rentetec.ygodeck.view.CardInPackFragment;
+import com.rentetec.ygodeck.view.CardListFragment;
+import com.rentetec.ygodeck.view.CardPriceFragment;
+import com.rentetec.ygodeck.view.CollListFragment;
+import com.rentetec.ygodeck.view.DeckFragment;
+import com.rentetec.ygodeck.view.DeckListFragment;
+import com.rentetec.ygodeck.view.MainActivity;
+import com.rentetec.ygodeck.view.PacksFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The card database's packs and archetypes tabs, and the card page with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPageTest {
+    @After
+    public void tearDown() {
+        AppRun.stopKoin();
+    }
+
+    /** The shown row holding the text, in the shown list of the fragment; clicked. */
+    static void clickRow(androidx.fragment.app.Fragment f, String text) {
+        AppRun.waitUntil(text + " row", () -> f.getView() != null && CardsTest.viewWithText(f.requireView(), text) != null);
+        View v = CardsTest.viewWithText(f.requireView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static CardListFragment listOfType(MainActivity main, int type) {
+        AppRun.waitUntil("list type " + type, () -> {
+            CardListFragment f = CardsTest.find(main.getSupportFragmentManager(), CardListFragment.class);
+            return f != null && f.getType() == type && f.getView() != null && !CardsTest.cards(f).isEmpty();
+        });
+        return CardsTest.find(main.getSupportFragmentManager(), CardListFragment.class);
+    }
+
+    static void dbTab(MainActivity main, int i) {
+        AppRun.waitUntil("card db", () -> CardsTest.find(main.getSupportFragmentManager(), CardDbFragment.class) != null);
+        CardDbFragment db = CardsTest.find(main.getSupportFragmentManager(), CardDbFragment.class);
+        ((TabLayout) db.requireView().findViewById(R.id.tab)).getTabAt(i).select();
+    }
+
+    @Test
+    public void packsAndArchetypesOpenTheirCardLists() {
+        MainActivity main = CardsTest.dash();
+        CardsTest.allCards(main);
+        dbTab(main, 2);
+        AppRun.waitUntil("packs", () -> CardsTest.find(main.getSupportFragmentManager(), PacksFragment.class) != null);
+        clickRow(CardsTest.find(main.getSupportFragmentManager(), PacksFragment.class), "Mossgrove Chronicles");
+        CardListFragment pack = listOfType(main, 3);
+        AppRun.waitUntil("pack cards", () -> CardsTest.names(pack).size() == 8);
+        assertTrue(CardsTest.names(pack).toString(), CardsTest.names(pack).containsAll(
+                List.of("Mossgrove Sapling", "Basalt Tortoise", "Mossgrove Elder Oak")));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        dbTab(main, 3);
+        AppRun.waitUntil("archetypes", () -> CardsTest.find(main.getSupportFragmentManager(), ArchetypesFragment.class) != null);
+        clickRow(CardsTest.find(main.getSupportFragmentManager(), ArchetypesFragment.class), "Tidewright");
+        CardListFragment arche = listOfType(main, 6);
+        // the archetype's keywords "Tidewright" and "Quiet Harbor", in names or in text (Tidal Reckoning)
+        assertTrue(CardsTest.names(arche).toString(), CardsTest.names(arche).containsAll(List.of("Tidewright Cadet", "Quiet Harbor", "Tidal Reckoning")));
+        assertTrue(!CardsTest.names(arche).contains("Lanternkin Wick"));
+    }
+}
