@@ -92,4 +92,59 @@ public class CardPageTest {
         assertTrue(CardsTest.names(arche).toString(), CardsTest.names(arche).containsAll(List.of("Tidewright Cadet", "Quiet Harbor", "Tidal Reckoning")));
         assertTrue(!CardsTest.names(arche).contains("Lanternkin Wick"));
     }
+
+    /** A web browser on the device, as the app's viewUri looks one up. */
+    static void browser() {
+        android.content.ComponentName c = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(c);
+        android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        f.addDataScheme("http");
+        f.addDataScheme("https");
+        pm.addIntentFilterForActivity(c, f);
+    }
+
+    @Test
+    public void cardPageTabs() {
+        MainActivity main = CardsTest.dash();
+        CardsTest.allCards(main);
+        R3Run.cardRow(main, 110).performClick();
+        AppRun.waitUntil("card page", () -> CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class) != null
+                && ((TextView) CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class).requireView().findViewById(R.id.detail)).length() > 0);
+        View detail = CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class).requireView();
+        assertTrue(((TextView) detail.findViewById(R.id.detail)).getText().toString().contains("add 1 \"Tidewright\" Spell"));
+
+        // wiki link dialog → browser intent with the card's name (a browser is installed)
+        browser();
+        detail.findViewById(R.id.wikia).performClick();
+        R3Run.item(0);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().contains("Tidewright"));
+
+        // packs tab → the pack's card list
+        R3Run.tab(main, 3);
+        AppRun.waitUntil("packs tab", () -> CardsTest.find(main.getSupportFragmentManager(), CardInPackFragment.class) != null);
+        clickRow(CardsTest.find(main.getSupportFragmentManager(), CardInPackFragment.class), "Tides of Brass");
+        CardListFragment pack = listOfType(main, 3);
+        AppRun.waitUntil("pack cards", () -> CardsTest.names(pack).size() == 12);
+        main.getOnBackPressedDispatcher().onBackPressed();
+
+        // prices tab: eBay stand-in rows, cheapest first
+        R3Run.tab(main, 4);
+        AppRun.waitUntil("prices", () -> {
+            CardPriceFragment p = CardsTest.find(main.getSupportFragmentManager(), CardPriceFragment.class);
+            return p != null && p.getAdapter().getItemCount() > 1;
+        });
+        CardPriceFragment p = CardsTest.find(main.getSupportFragmentManager(), CardPriceFragment.class);
+        for (int i = 1; i < p.getAdapter().getItemCount(); i++) {
+            assertTrue(p.getAdapter().compare(p.getAdapter().getItem(i - 1), p.getAdapter().getItem(i)) <= 0);
+        }
+        RecyclerView prices = p.requireView().findViewById(R.id.list);
+        AppRun.waitUntil("price row", () -> prices.findViewHolderForAdapterPosition(0) != null);
+        prices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent item = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(p.getAdapter().getItem(0).getUrl(), item.getDataString());
+    }
 }
