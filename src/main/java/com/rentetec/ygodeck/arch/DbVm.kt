@@ -51,6 +51,7 @@ open class DbVm(
 
     fun checkDb() = launch {
 
+        newFiles.clear()
         var lastMatchVer = db.getVersion().toLong()
 
         val config = FirebaseRemoteConfig.getInstance()

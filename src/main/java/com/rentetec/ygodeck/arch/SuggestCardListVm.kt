@@ -24,6 +24,8 @@ class SuggestCardListVm(context: Context, db: DbAdapter, analytic: Analytic, val
      */
     val filterPrefs: SharedPreferences? = context.filterPrefs(type)
 
+    private var fetchJob: Job? = null
+
     init {
         initIds()
         // Sort 8 is set only when no sort is stored yet, so a saved choice is kept.
@@ -31,8 +33,6 @@ class SuggestCardListVm(context: Context, db: DbAdapter, analytic: Analytic, val
             filterPrefs!!.setSortBy(8)
         }
     }
-
-    private var fetchJob: Job? = null
 
     override suspend fun loadCards(offset: Int, size: Int, arg: Any?): List<Card> {
         return suggests?.run {
