@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -16,21 +18,17 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.rentetec.stubs.StubServer;
 import com.rentetec.ygodeck.arch.MainVm;
-import com.rentetec.ygodeck.model.Deck;
-import com.rentetec.ygodeck.repo.DbAdapter;
+import com.rentetec.ygodeck.view.DeckFragment;
+import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,10 +66,6 @@ public class SignInSyncTest {
         return (MainVm) ((Lazy<?>) f.get(main)).getValue();
     }
 
-    private static Object run(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-    }
-
     @Test
     public void signInShowsUserAndSignOutEndsSession() throws Exception {
         MainActivity main = DashboardTest.firstStart();
@@ -84,6 +78,11 @@ public class SignInSyncTest {
 
         mainVm(main).logout();
         AppRun.waitUntil("signed out on the server", () -> !AppRun.server().isSignedIn(user));
+        // signed out, sync sends nothing more
+        long syncs = AppRun.server().requests().stream().filter(r -> r.contains("/sync")).count();
+        shadowOf(main).clickMenuItem(R.id.action_sync);
+        AppRun.waitUntil("sync done", () -> main.getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(syncs, AppRun.server().requests().stream().filter(r -> r.contains("/sync")).count());
     }
 
     @Test
@@ -94,18 +93,27 @@ public class SignInSyncTest {
                 + "\"shared\":false,\"draw\":0,\"win\":0,\"lose\":0,\"note\":\"\",\"color\":null,\"icon\":null,"
                 + "\"createdAt\":\"2025-01-01 00:00:00\",\"deletedAt\":null}],\"colls\":[]}");
         signIn(main, "Bo Kim", "bo.kim@example.com");
-        DbAdapter db = KoinJavaComponent.get(DbAdapter.class);
-        run((s, c) -> db.createDeck("Phone One", 0, "", true, c));
-        run((s, c) -> db.createDeck("Phone Two", 0, "", true, c));
+        createDeck(main, "Phone One");
+        createDeck(main, "Phone Two");
 
         shadowOf(main).clickMenuItem(R.id.action_sync);
         AppRun.waitUntil("sync toast", () -> main.getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject onServer = AppRun.server().syncData(user);
         String decks = onServer.get("decks").toString();
         assertTrue(decks, decks.contains("Phone One") && decks.contains("Phone Two"));
-        @SuppressWarnings("unchecked")
-        List<Deck> mine = (List<Deck>) run((s, c) -> db.getDecks(-1, c));
-        assertTrue(mine.stream().anyMatch(d -> "From Server".equals(d.getName())));
+        main.selectNav(R.id.deck);
+        AppRun.waitUntil("the server's deck in the deck list", () -> AppRun.texts(main).contains("From Server"));
+    }
+
+    /** The deck list's new-deck dialog, as DeckTest does it. */
+    private static void createDeck(MainActivity main, String name) {
+        main.selectNav(R.id.deck);
+        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
+        R3Run.menu(main, R.id.action_new);
+        Dialog d = R3Run.dialog();
+        ((EditText) d.findViewById(R.id.name)).setText(name);
+        R3Run.ok(d);
+        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
     }
 
     @Test
