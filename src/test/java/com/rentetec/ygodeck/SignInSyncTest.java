@@ -60,6 +60,10 @@ public class SignInSyncTest {
         AppRun.waitUntil("the user in the drawer header", () -> email.contentEquals(shownEmail.getText()));
     }
 
+    private static long syncs() {
+        return AppRun.server().requests().stream().filter(r -> r.contains("/sync")).count();
+    }
+
     static MainVm mainVm(MainActivity main) throws Exception {
         Field f = MainActivity.class.getDeclaredField("vmMain$delegate");
         f.setAccessible(true);
@@ -69,7 +73,9 @@ public class SignInSyncTest {
     @Test
     public void signInShowsUserAndSignOutEndsSession() throws Exception {
         MainActivity main = DashboardTest.firstStart();
+        long syncsBefore = syncs();
         signIn(main, "Ana Lee", "ana.lee@example.com");
+        AppRun.waitUntil("the sync a sign-in starts", () -> syncs() > syncsBefore);
         View header = main.<NavigationView>findViewById(R.id.navi).getHeaderView(0);
         assertEquals("Ana Lee", ((TextView) header.findViewById(R.id.name)).getText().toString());
         assertFalse(header.findViewById(R.id.sign_in).isShown());
@@ -79,10 +85,10 @@ public class SignInSyncTest {
         mainVm(main).logout();
         AppRun.waitUntil("signed out on the server", () -> !AppRun.server().isSignedIn(user));
         // signed out, sync sends nothing more
-        long syncs = AppRun.server().requests().stream().filter(r -> r.contains("/sync")).count();
+        long syncs = syncs();
         shadowOf(main).clickMenuItem(R.id.action_sync);
         AppRun.waitUntil("sync done", () -> main.getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(syncs, AppRun.server().requests().stream().filter(r -> r.contains("/sync")).count());
+        assertEquals(syncs, syncs());
     }
 
     @Test
