@@ -1,5 +1,5 @@
 // Stands in for the app's own servers, in one small in-process HTTP server on 127.0.0.1:
-//   <url>/api    the API host (NetService.API_URL): /config, /decks, /topdecks/{d}, /decks/{id}, /decks/{id}/fav,
+//   <url>/api    the API host (NetService.API_URL): /config, /decks, /topdecks/{d}, /decks/{id}, /decks/{id}.ydk, /decks/{id}/fav,
 //                /cards/suggestions, /sync
 //   <url>/res    the resource host (NetService.RES_URL): /img/cards.json
 //   <url>/img    the card-image host (ext/ygo/CardExt.kt cardImageUri, Card.URL_CARD_ICON): any .../<name>.jpg
@@ -631,6 +631,13 @@ public final class StubServer {
                 for (DeckStore.Deck d : decks.list(q.get("keyword"), offset, limit, myView, myFav, user)) a.add(decks.json(d, user));
                 return json(200, a);
             }
+            // GET /decks/{id}.ydk  the deck as a YDK file (the links the app imports), cards by id
+            if (r.equals("decks") && seg.length == 3 && seg[2].endsWith(".ydk")) {
+                if (!get) return error(405, "Method Not Allowed", method);
+                DeckStore.Deck d = decks.find(seg[2].substring(0, seg[2].length() - 4));
+                if (d == null) return error(404, "Not Found", "no deck " + seg[2]);
+                return new Reply(200, "text/plain; charset=utf-8", ydk(d).getBytes(StandardCharsets.UTF_8));
+            }
             // GET /decks/{id}  (counts a view)
             if (r.equals("decks") && seg.length == 3) {
                 if (!get) return error(405, "Method Not Allowed", method);
@@ -681,6 +688,16 @@ public final class StubServer {
             }
         }
         return error(404, "Not Found", "no API route /" + String.join("/", seg));
+    }
+
+    private String ydk(DeckStore.Deck d) {
+        StringBuilder main = new StringBuilder("#main\n"), extra = new StringBuilder("#extra\n"), side = new StringBuilder("!side\n");
+        for (Map.Entry<Integer, Integer> e : d.cards.entrySet()) {
+            boolean isExtra = cards.cards.stream().anyMatch(c -> c.id == e.getKey() && c.isExtra());
+            for (int i = 0; i < (e.getValue() & 15); i++) (isExtra ? extra : main).append("#ygodeckID-").append(e.getKey()).append('\n');
+            for (int i = 0; i < e.getValue() >> 4; i++) side.append("#ygodeckID-").append(e.getKey()).append('\n');
+        }
+        return "#ygodeck-name: " + d.name + "\n#ygodeck-format: " + d.format + "\n" + main + extra + side;
     }
 
     /** Runs the server until the process is ended: prints its URLs. Args: [--no-samples]. */

@@ -400,6 +400,7 @@ class MainActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this@MainActivity, R.string.error_default, Toast.LENGTH_SHORT).show()
         }
     }
     
