@@ -77,7 +77,7 @@ public class CardsTest {
     }
 
     @Test
-    public void allCardsTabListsSearchesAndSorts() {
+    public void allCardsTabListsSearchesAndSorts() throws Exception {
         MainActivity main = dash();
         main.selectNav(R.id.card);
         AppRun.waitUntil("card list", () -> {
@@ -106,6 +106,7 @@ public class CardsTest {
         d.getListView().performItemClick(null, 4, 4);
         AppRun.waitUntil("ATK ascending", () -> isSortedByAtk(cards(f), 1));
         assertEquals("ATK", ((TextView) f.requireView().findViewById(R.id.sortBy)).getText().toString());
+        Thread.sleep(50); // CardListVm.refresh drops a call within 10 ms of the last one; a person is slower
         f.requireView().findViewById(R.id.sortMode).performClick();
         AppRun.waitUntil("ATK descending", () -> isSortedByAtk(cards(f), -1));
 

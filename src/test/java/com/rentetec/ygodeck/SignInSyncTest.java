@@ -84,7 +84,9 @@ public class SignInSyncTest {
 
         mainVm(main).logout();
         AppRun.waitUntil("signed out on the server", () -> !AppRun.server().isSignedIn(user));
-        // signed out, sync sends nothing more
+        // signed out, sync sends nothing more (once a sync still in flight from the sign-in is done)
+        long settled = System.currentTimeMillis() + 2000;
+        AppRun.waitUntil("in-flight syncs", () -> System.currentTimeMillis() > settled);
         long syncs = syncs();
         shadowOf(main).clickMenuItem(R.id.action_sync);
         AppRun.waitUntil("sync done", () -> main.getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
