@@ -147,4 +147,60 @@ public class CardPageTest {
         Intent item = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(p.getAdapter().getItem(0).getUrl(), item.getDataString());
     }
+
+    /** The card page's in-decks and in-collections tabs save their counts into deck_card and coll_card. */
+    @Test
+    public void cardInDeckAndCollSaved() {
+        MainActivity main = R3Run.start();
+        main.selectNav(R.id.deck);
+        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
+        R3Run.menu(main, R.id.action_new);
+        Dialog d = R3Run.dialog();
+        ((EditText) d.findViewById(R.id.name)).setText("Alpha");
+        R3Run.ok(d);
+        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
+        main.selectNav(R.id.coll);
+        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
+        R3Run.menu(main, R.id.action_new);
+        d = R3Run.dialog();
+        ((EditText) d.findViewById(R.id.name)).setText("Binder");
+        R3Run.ok(d);
+        AppRun.waitUntil("coll listed", () -> AppRun.texts(main).contains("Binder"));
+
+        CardsTest.allCards(main);
+        R3Run.cardRow(main, 110).performClick();
+        AppRun.waitUntil("card page", () -> CardsTest.find(main.getSupportFragmentManager(), CardFragment.class) != null);
+        R3Run.tab(main, 1);
+        row(main, CardInDeckFragment.class).findViewById(R.id.mainDeck).performClick();
+        R3Run.tab(main, 2);
+        View row = row(main, CardInCollFragment.class);
+        row.findViewById(R.id.add).performClick();
+        row.findViewById(R.id.add).performClick();
+        R3Run.debounce();
+        // both rows are written on a background thread, in no fixed order
+        String deck = "SELECT main_deck || ',' || side_deck FROM deck_card WHERE card = 110";
+        String coll = "SELECT value FROM coll_card WHERE card = 110";
+        AppRun.waitUntil("saved", () -> !query(deck).isEmpty() && !query(coll).isEmpty());
+        assertEquals("1,0;", query(deck));
+        assertEquals("2;", query(coll));
+    }
+
+    /** The first row of the shown list of the card page's tab. */
+    private static View row(MainActivity main, Class<? extends androidx.fragment.app.Fragment> tab) {
+        AppRun.waitUntil("tab row", () -> {
+            androidx.fragment.app.Fragment f = CardsTest.find(main.getSupportFragmentManager(), tab);
+            RecyclerView l = f == null || f.getView() == null ? null : R3Run.find(f.requireView(), RecyclerView.class);
+            return l != null && l.getChildCount() > 0;
+        });
+        return R3Run.find(CardsTest.find(main.getSupportFragmentManager(), tab).requireView(), RecyclerView.class).getChildAt(0);
+    }
+
+    private static String query(String sql) {
+        com.rentetec.ygodeck.repo.DbAdapter db = org.koin.java.KoinJavaComponent.get(com.rentetec.ygodeck.repo.DbAdapter.class);
+        try (android.database.Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
+            StringBuilder sb = new StringBuilder();
+            while (c.moveToNext()) sb.append(c.getString(0)).append(';');
+            return sb.toString();
+        }
+    }
 }
