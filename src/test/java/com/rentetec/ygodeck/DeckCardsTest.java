@@ -25,22 +25,11 @@ public class DeckCardsTest {
         AppRun.stopKoin();
     }
 
-    private static void createDeck(MainActivity main, String name, int format) {
-        main.selectNav(R.id.deck);
-        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
-        R3Run.menu(main, R.id.action_new);
-        Dialog d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText(name);
-        ((Spinner) d.findViewById(R.id.format)).setSelection(format);
-        R3Run.ok(d);
-        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
-    }
-
     /** A TCG deck: 2 copies of a limited card (113) in main, a fusion (122) to extra, one card (101) in side. */
     @Test
     public void cardsGoToTheirTabsAndOverLimitMarksDeckInvalid() {
         MainActivity main = R3Run.start();
-        createDeck(main, "Gamma", 1);
+        R3Run.createDeck(main, "Gamma", 1);
         R3Run.menu(main, R.id.action_add);
         R3Run.item(1);
         AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);

@@ -49,17 +49,6 @@ public class DeckMoreTest {
         AppRun.stopKoin();
     }
 
-    private static void createDeck(MainActivity main, String name, int format) {
-        main.selectNav(R.id.deck);
-        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
-        R3Run.menu(main, R.id.action_new);
-        Dialog d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText(name);
-        ((Spinner) d.findViewById(R.id.format)).setSelection(format);
-        R3Run.ok(d);
-        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
-    }
-
     private static DeckInfoFragment info(MainActivity main) {
         R3Run.tab(main, 3);
         AppRun.waitUntil("info", () -> infoOrNull(main) != null && infoOrNull(main).getView() != null);
@@ -96,7 +85,7 @@ public class DeckMoreTest {
     @Test
     public void editIconCopyDeleteChangeTheListAndChart() {
         MainActivity main = R3Run.start();
-        createDeck(main, "Alpha", 0);
+        R3Run.createDeck(main, "Alpha", 0);
         click(main, R.id.edit);
         AppRun.waitUntil("edit", () -> R3Run.shown(main) instanceof DeckInfoEditFragment);
         ((EditText) main.findViewById(R.id.name)).setText("Omega");
@@ -142,7 +131,7 @@ public class DeckMoreTest {
     @Test
     public void ydkExportedImportsTheSameCards() throws Exception {
         MainActivity main = R3Run.start();
-        createDeck(main, "Export", 0);
+        R3Run.createDeck(main, "Export", 0);
         R3Run.menu(main, R.id.action_add);
         R3Run.item(1);
         AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);

@@ -25,22 +25,11 @@ public class DeckTest {
         AppRun.stopKoin();
     }
 
-    private static void createDeck(MainActivity main, String name, int format) {
-        main.selectNav(R.id.deck);
-        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
-        R3Run.menu(main, R.id.action_new);
-        Dialog d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText(name);
-        ((Spinner) d.findViewById(R.id.format)).setSelection(format);
-        R3Run.ok(d);
-        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
-    }
-
     @Test
     public void twoDecksCreatedAndListed() {
         MainActivity main = R3Run.start();
-        createDeck(main, "Alpha", 0);
-        createDeck(main, "Beta", 0);
+        R3Run.createDeck(main, "Alpha", 0);
+        R3Run.createDeck(main, "Beta", 0);
         main.selectNav(R.id.deck);
         AppRun.waitUntil("list", () -> AppRun.texts(main).contains("Beta"));
         String shown = AppRun.texts(main);

@@ -9,6 +9,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.rentetec.ygodeck.view.MainActivity;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.rentetec.ygodeck.view.DeckFragment;
+import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.UpdaterFragment;
 import com.rentetec.ygodeck.view.dash.DashFragment;
 
@@ -44,6 +49,18 @@ final class R3Run {
         main.findViewById(R.id.skip_login).performClick();
         AppRun.waitUntil("dashboard", () -> shown(main) instanceof DashFragment);
         return main;
+    }
+
+    /** Deck list → menu action_new → name and format → OK; the new deck opens. */
+    static void createDeck(MainActivity main, String name, int format) {
+        main.selectNav(R.id.deck);
+        AppRun.waitUntil("deck list", () -> shown(main) instanceof DeckListFragment);
+        menu(main, R.id.action_new);
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.name)).setText(name);
+        ((Spinner) d.findViewById(R.id.format)).setSelection(format);
+        ok(d);
+        AppRun.waitUntil("deck opens", () -> shown(main) instanceof DeckFragment);
     }
 
     static Fragment shown(MainActivity main) {
