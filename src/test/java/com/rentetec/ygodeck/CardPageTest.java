@@ -177,12 +177,10 @@ public class CardPageTest {
         row.findViewById(R.id.add).performClick();
         row.findViewById(R.id.add).performClick();
         R3Run.debounce();
-        // both rows are written on a background thread, in no fixed order
+        // the queued changes (coll 1, then coll 2) are written one by one on a background thread
         String deck = "SELECT main_deck || ',' || side_deck FROM deck_card WHERE card = 110";
         String coll = "SELECT value FROM coll_card WHERE card = 110";
-        AppRun.waitUntil("saved", () -> !query(deck).isEmpty() && !query(coll).isEmpty());
-        assertEquals("1,0;", query(deck));
-        assertEquals("2;", query(coll));
+        AppRun.waitUntil("saved", () -> query(deck).equals("1,0;") && query(coll).equals("2;"));
     }
 
     /** The first row of the shown list of the card page's tab. */
