@@ -30,6 +30,7 @@ import com.rentetec.ygodeck.view.DeckFragment;
 import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.PacksFragment;
+import com.rentetec.ygodeck.view.component.ImagePager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class CardPageTest {
     }
 
     @Test
-    public void packsAndArchetypesOpenTheirCardLists() {
+    public void banListPacksAndArchetypesOpenTheirCardLists() {
         MainActivity main = CardsTest.dash();
         CardsTest.allCards(main);
         dbTab(main, 2);
@@ -84,6 +85,12 @@ public class CardPageTest {
                 List.of("Mossgrove Sapling", "Basalt Tortoise", "Mossgrove Elder Oak")));
 
         main.getOnBackPressedDispatcher().onBackPressed();
+        // ban list tab: the cards limited in some format (0, 1 or 2), not the unlimited ones
+        dbTab(main, 1);
+        CardListFragment ban = listOfType(main, 5);
+        assertTrue(CardsTest.names(ban).toString(), CardsTest.names(ban).containsAll(
+                List.of("Mossgrove Elder Oak", "Hollow Crown Wraith", "Borrowed Spark")));
+        assertTrue(!CardsTest.names(ban).contains("Lanternkin Wick"));
         dbTab(main, 3);
         AppRun.waitUntil("archetypes", () -> CardsTest.find(main.getSupportFragmentManager(), ArchetypesFragment.class) != null);
         clickRow(CardsTest.find(main.getSupportFragmentManager(), ArchetypesFragment.class), "Tidewright");
@@ -114,6 +121,7 @@ public class CardPageTest {
                 && ((TextView) CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class).requireView().findViewById(R.id.detail)).length() > 0);
         View detail = CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class).requireView();
         assertTrue(((TextView) detail.findViewById(R.id.detail)).getText().toString().contains("add 1 \"Tidewright\" Spell"));
+        assertEquals(" TCG 3 OCG 3 SPE 3 DL 3 RUS -", ((TextView) detail.findViewById(R.id.ban)).getText().toString());
 
         // wiki link dialog → browser intent with the card's name (a browser is installed)
         browser();
@@ -122,6 +130,13 @@ public class CardPageTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().contains("Tidewright"));
+
+        // related cards: the list of its quoted words and archetype
+        detail.findViewById(R.id.related).performClick();
+        CardListFragment related = listOfType(main, 7);
+        AppRun.waitUntil("related cards", () -> CardsTest.names(related).containsAll(List.of("Tidewright Cadet", "Quiet Harbor")));
+        assertTrue(CardsTest.names(related).toString(), !CardsTest.names(related).contains("Lanternkin Wick"));
+        main.getOnBackPressedDispatcher().onBackPressed();
 
         // packs tab → the pack's card list
         R3Run.tab(main, 3);
@@ -148,7 +163,7 @@ public class CardPageTest {
         assertEquals(p.getAdapter().getItem(0).getUrl(), item.getDataString());
     }
 
-    /** The card page's in-decks and in-collections tabs save their counts into deck_card and coll_card. */
+    /** The card page's image pick, in-decks and in-collections tabs save into card_index, deck_card and coll_card. */
     @Test
     public void cardInDeckAndCollSaved() {
         MainActivity main = R3Run.start();
@@ -168,8 +183,11 @@ public class CardPageTest {
         AppRun.waitUntil("coll listed", () -> AppRun.texts(main).contains("Binder"));
 
         CardsTest.allCards(main);
-        R3Run.cardRow(main, 110).performClick();
-        AppRun.waitUntil("card page", () -> CardsTest.find(main.getSupportFragmentManager(), CardFragment.class) != null);
+        R3Run.cardRow(main, 106).performClick();
+        // detail tab: the image pager's right arrow picks the card's second image
+        AppRun.waitUntil("image pager", () -> CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class) != null
+                && ((ImagePager) main.findViewById(R.id.icon)).getAdapter().getItemCount() == 2);
+        ((ImagePager) main.findViewById(R.id.icon)).getNavRight().performClick();
         R3Run.tab(main, 1);
         row(main, CardInDeckFragment.class).findViewById(R.id.mainDeck).performClick();
         R3Run.tab(main, 2);
@@ -178,9 +196,10 @@ public class CardPageTest {
         row.findViewById(R.id.add).performClick();
         R3Run.debounce();
         // the queued changes (coll 1, then coll 2) are written one by one on a background thread
-        String deck = "SELECT main_deck || ',' || side_deck FROM deck_card WHERE card = 110";
-        String coll = "SELECT value FROM coll_card WHERE card = 110";
-        AppRun.waitUntil("saved", () -> query(deck).equals("1,0;") && query(coll).equals("2;"));
+        String deck = "SELECT main_deck || ',' || side_deck FROM deck_card WHERE card = 106";
+        String coll = "SELECT value FROM coll_card WHERE card = 106";
+        AppRun.waitUntil("saved", () -> query(deck).equals("1,0;") && query(coll).equals("2;")
+                && query("SELECT img_index FROM card_index WHERE card = 106").equals("1;"));
     }
 
     /** The first row of the shown list of the card page's tab. */

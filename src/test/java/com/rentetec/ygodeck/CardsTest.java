@@ -95,6 +95,10 @@ public class CardsTest {
         assertFalse(names(f).contains("Lanternkin Wick"));
         search(f, "91000102");
         AppRun.waitUntil("serial search", () -> names(f).equals(List.of("Tidewright Cadet")));
+        // digits also match ATK or DEF
+        search(f, "2200");
+        AppRun.waitUntil("ATK/DEF search", () -> names(f).size() == 2);
+        assertTrue(names(f).toString(), names(f).containsAll(List.of("Tidewright Harbor Crane", "Mossgrove Briar Colossus")));
         search(f, "no card has this");
         AppRun.waitUntil("empty search", () -> names(f).isEmpty());
         search(f, "");
