@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,14 +33,17 @@ import com.rentetec.ygodeck.view.DecksStatFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Decks from the start: edit, icon, copy, delete, the all-decks chart; YDK export and import; test draw. */
@@ -129,6 +134,7 @@ public class DeckMoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ydkExportedImportsTheSameCards() throws Exception {
         MainActivity main = R3Run.start();
         R3Run.createDeck(main, "Export", 0);
@@ -153,6 +159,26 @@ public class DeckMoreTest {
         assertEquals("one message", toasts + 1, ShadowToast.shownToastCount());
         String ydk = new String(Files.readAllBytes(first.toPath()), StandardCharsets.UTF_8);
         assertTrue(ydk, ydk.contains("#main\n91000113\n91000113\n#extra\n91000122\n!side\n91000101"));
+
+        // PNG is the negative button; the dialog runs its click listener from a message, hence the wait
+        click(main, R.id.export);
+        no(R3Run.dialog());
+        File png = answer(main, Intent.ACTION_CREATE_DOCUMENT, new File(dir, "deck.png"));
+        AppRun.waitUntil("image written", () -> ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals(main.getString(R.string.export_success), ShadowToast.getTextOfLatestToast());
+        assertPng(Files.readAllBytes(png.toPath()));
+        // Robolectric keeps every start in this queue, the document requests too (answer takes the for-result queue)
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.share);
+        no(R3Run.dialog());
+        AppRun.waitUntil("chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.rentetec.ygodeck", shared.getScheme() + "://" + shared.getAuthority());
+        try (InputStream in = main.getContentResolver().openInputStream(shared)) {
+            assertPng(in.readAllBytes());
+        }
 
         R3Run.menu(main, R.id.action_import);
         answer(main, Intent.ACTION_GET_CONTENT, first);
@@ -192,6 +218,22 @@ public class DeckMoreTest {
         main.findViewById(R.id.reset).performClick();
         AppRun.waitUntil("reset", () -> hand(main) == 5);
         assertEquals("2", remaining.getText().toString());
+    }
+
+    private static void no(Dialog d) {
+        ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppRun.waitUntil("no", () -> true);
+    }
+
+    /** A PNG of the 1024 px wide deck print with something drawn on its background. */
+    private static void assertPng(byte[] b) {
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, Arrays.copyOf(b, 8));
+        Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
+        assertEquals(1024, bm.getWidth());
+        assertEquals("opaque", 0xff, bm.getPixel(0, 0) >>> 24);
+        Bitmap blank = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), bm.getConfig());
+        blank.eraseColor(bm.getPixel(0, 0));
+        assertFalse("nothing drawn on the background", bm.sameAs(blank));
     }
 
     private static int hand(MainActivity main) {
