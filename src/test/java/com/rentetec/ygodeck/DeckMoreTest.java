@@ -75,7 +75,7 @@ public class DeckMoreTest {
     /** The document the app asked for, answered with a file of ours. */
     private static File answer(MainActivity main, String action, File file) {
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-        // skips the app's own screens started along the way
+        // skips the splash screen's start of MainActivity, which Robolectric lists here too
         while (asked.getComponent() != null) asked = shadowOf(main).getNextStartedActivityForResult().intent;
         Intent inner = asked.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(action, (inner != null ? inner : asked).getAction());
