@@ -193,7 +193,7 @@ public class CardPageTest {
         return R3Run.find(CardsTest.find(main.getSupportFragmentManager(), tab).requireView(), RecyclerView.class).getChildAt(0);
     }
 
-    private static String query(String sql) {
+    static String query(String sql) {
         com.rentetec.ygodeck.repo.DbAdapter db = org.koin.java.KoinJavaComponent.get(com.rentetec.ygodeck.repo.DbAdapter.class);
         try (android.database.Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
             StringBuilder sb = new StringBuilder();

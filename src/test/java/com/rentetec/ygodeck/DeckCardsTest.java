@@ -7,10 +7,21 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rentetec.ygodeck.view.CardDbFragment;
+import com.rentetec.ygodeck.view.CollAvailsFragment;
+import com.rentetec.ygodeck.view.CollCardInputFragment;
+import com.rentetec.ygodeck.view.CollFragment;
+import com.rentetec.ygodeck.view.CollListFragment;
 import com.rentetec.ygodeck.view.DeckFragment;
 import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
+import com.rentetec.ygodeck.view.SuggestFragment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,4 +65,69 @@ public class DeckCardsTest {
         AppRun.waitUntil("invalid badge", () -> AppRun.texts(main).contains("!(39)"));
     }
 
+    private static void addToDeck(MainActivity main, int... mainIds) {
+        R3Run.menu(main, R.id.action_add);
+        R3Run.item(1);
+        AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);
+        for (int id : mainIds) R3Run.cardRow(main, id).findViewById(R.id.valMain).performClick();
+    }
+
+    /** Suggestions: the cards of stored decks that hold the chosen deck cards, most such decks first. */
+    @Test
+    public void suggestionsRankCardsOfDecksHoldingTheChosenOnes() {
+        AppRun.server().addSharedDeck("u2", "Pair A", "", 0, Map.of(117, 1, 118, 1, 119, 1));
+        AppRun.server().addSharedDeck("u2", "Pair B", "", 0, Map.of(117, 1, 119, 1));
+        AppRun.server().addSharedDeck("u2", "Pair C", "", 0, Map.of(104, 1, 120, 1));
+        MainActivity main = R3Run.start();
+        R3Run.createDeck(main, "Delta", 0);
+        addToDeck(main, 117, 104);
+        R3Run.debounce();
+        AppRun.waitUntil("saved", () -> CardPageTest.query("SELECT card FROM deck_card ORDER BY card").equals("104;117;"));
+        main.back(false);
+        AppRun.waitUntil("deck", () -> R3Run.shown(main) instanceof DeckFragment);
+        R3Run.menu(main, R.id.action_add);
+        R3Run.item(2);
+        AppRun.waitUntil("input", () -> R3Run.shown(main) instanceof SuggestFragment);
+        R3Run.cardRow(main, 104).findViewById(R.id.selected).performClick();
+        R3Run.tab(main, 1);
+        CardsTest.waitList(main, "ranked for 117 alone", c -> c.size() == 2
+                && List.of(c.get(0).getName(), c.get(1).getName()).equals(List.of("Glasswing Messenger", "Wandering Ferryman")));
+    }
+
+    /** Collections for a deck: each one's shortfall, and the cards it misses. */
+    @Test
+    public void collAvailsCountTheShortfallAndListTheMissingCards() {
+        MainActivity main = R3Run.start();
+        main.selectNav(R.id.coll);
+        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
+        R3Run.menu(main, R.id.action_new);
+        Dialog d = R3Run.dialog();
+        ((EditText) d.findViewById(R.id.name)).setText("Binder");
+        R3Run.ok(d);
+        AppRun.waitUntil("coll listed", () -> AppRun.texts(main).contains("Binder"));
+        R3Run.find(R3Run.shown(main).requireView(), RecyclerView.class).getChildAt(0).performClick();
+        AppRun.waitUntil("coll screen", () -> R3Run.shown(main) instanceof CollFragment);
+        R3Run.menu(main, R.id.addCard);
+        AppRun.waitUntil("mass input", () -> R3Run.shown(main) instanceof CollCardInputFragment);
+        R3Run.cardRow(main, 113).performClick();
+        R3Run.cardRow(main, 122).performClick();
+        R3Run.debounce();
+
+        R3Run.createDeck(main, "Build", 0);
+        addToDeck(main, 113, 113, 122);
+        R3Run.cardRow(main, 101).findViewById(R.id.valSide).performClick();
+        R3Run.debounce();
+        // the coll's and the deck's queued changes are written one by one on a background thread
+        AppRun.waitUntil("saved", () -> CardPageTest.query("SELECT card || '=' || value FROM coll_card ORDER BY card").equals("113=1;122=1;")
+                && CardPageTest.query("SELECT card || '=' || main_deck || ',' || side_deck FROM deck_card ORDER BY card")
+                .equals("101=0,1;113=2,0;122=1,0;"));
+        main.back(false);
+        R3Run.tab(main, 3);
+        AppRun.waitUntil("info", () -> main.findViewById(R.id.colls) != null);
+        main.findViewById(R.id.colls).performClick();
+        AppRun.waitUntil("short by 2", () -> R3Run.shown(main) instanceof CollAvailsFragment && AppRun.texts(main).contains("(2)"));
+        R3Run.find(R3Run.shown(main).requireView(), RecyclerView.class).getChildAt(0).performClick();
+        CardsTest.waitList(main, "missing cards", c -> c.size() == 2 && Set.of("Mossgrove Elder Oak", "Lanternkin Wick")
+                .equals(Set.of(c.get(0).getName(), c.get(1).getName())));
+    }
 }

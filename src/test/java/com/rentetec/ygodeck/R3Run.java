@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -107,14 +106,15 @@ final class R3Run {
         return null;
     }
 
-    /** The row of card id in the shown card list, scrolled into view. */
+    /** The row of card id in the shown card list (paged or plain), scrolled into view. */
     static View cardRow(MainActivity main, int id) {
         AppRun.waitUntil("card list", () -> {
             CardList l = find(main.getWindow().getDecorView(), CardList.class);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() > 0;
         });
         CardList list = find(main.getWindow().getDecorView(), CardList.class);
-        java.util.List<?> items = ((PagingDataAdapter<?, ?>) list.getAdapter()).snapshot().getItems();
+        CardList.PagingAdapter adapter = (CardList.PagingAdapter) list.getAdapter();
+        java.util.List<?> items = adapter.getList() != null ? adapter.getList() : adapter.snapshot().getItems();
         int pos = -1;
         for (int i = 0; i < items.size(); i++) if (((Card) items.get(i)).getId() == id) pos = i;
         if (pos < 0) throw new AssertionError("card " + id + " not in list of " + items.size());
