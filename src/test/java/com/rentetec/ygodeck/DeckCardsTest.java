@@ -1,11 +1,13 @@
 package com.rentetec.ygodeck;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +72,20 @@ public class DeckCardsTest {
         R3Run.item(1);
         AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);
         for (int id : mainIds) R3Run.cardRow(main, id).findViewById(R.id.valMain).performClick();
+    }
+
+    /** Test draw: a speed duel deck (format 3) opens with 4 cards, not 5. */
+    @Test
+    public void speedDeckTestDrawOpensWithFourCards() {
+        MainActivity main = R3Run.start();
+        R3Run.createDeck(main, "Speed", 3);
+        addToDeck(main, 101, 102, 103, 104, 105, 106);
+        R3Run.debounce();
+        main.back(false);
+        R3Run.tab(main, 4);
+        AppRun.waitUntil("hand of 4, 2 left", () -> main.findViewById(R.id.remaining) != null
+                && "2".equals(((TextView) main.findViewById(R.id.remaining)).getText().toString()));
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     /** Suggestions: the cards of stored decks that hold the chosen deck cards, most such decks first. */
