@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -128,6 +129,23 @@ public class CardsTest {
         });
         CardList again = find(main.getSupportFragmentManager(), CardListFragment.class).requireView().findViewById(R.id.list);
         assertEquals((style + 1) % 3, again.getListType());
+    }
+
+    @Test
+    public void firstStartInFrenchShowsAndSearchesFrenchNames() {
+        MainActivity main = AppRun.launch();
+        ViewFlipper flipper = main.findViewById(R.id.flipper);
+        AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
+        ((Spinner) main.findViewById(R.id.language)).setSelection(1); // Français
+        main.findViewById(R.id.ok).performClick();
+        AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
+        main.findViewById(R.id.skip_login).performClick();
+        AppRun.waitUntil("dashboard", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashFragment);
+        CardListFragment f = allCards(main);
+        View row = R3Run.cardRow(main, 102);
+        assertTrue(views(row, TextView.class).stream().anyMatch(t -> ((TextView) t).getText().toString().startsWith("[FR] Tidewright Cadet")));
+        search(f, "[FR] Tidewright Cadet");
+        AppRun.waitUntil("French name search", () -> names(f).equals(List.of("Tidewright Cadet")));
     }
 
     @Test

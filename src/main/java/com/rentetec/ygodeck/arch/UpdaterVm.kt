@@ -136,6 +136,9 @@ class UpdaterVm(
 
     private fun setLanguage(lang: String) {
         prefs.setLang(lang)
+        // The db is open with no language attached yet; it attaches the chosen one when it opens again.
+        db.dbLang = if (lang == "en") null else lang
+        db.close()
 
         val loc = Locale(lang)
         Locale.setDefault(loc)
