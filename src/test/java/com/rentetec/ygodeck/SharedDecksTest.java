@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.rentetec.ygodeck.model.SharedDeck;
 import com.rentetec.ygodeck.view.CardList;
@@ -17,6 +18,7 @@ import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.SharedDeckAdapter;
 import com.rentetec.ygodeck.view.SharedDeckFragment;
+import com.rentetec.ygodeck.view.SharedDeckListFragment;
 import com.rentetec.ygodeck.view.SharedFragment;
 
 import java.util.ArrayList;
@@ -82,6 +84,11 @@ public class SharedDecksTest {
         sv.setQuery(query, true);
     }
 
+    private static void listTab(MainActivity main, int i) {
+        SharedDeckListFragment list = CardsTest.find(main.getSupportFragmentManager(), SharedDeckListFragment.class);
+        ((TabLayout) list.requireView().findViewById(R.id.tab)).getTabAt(i).select();
+    }
+
     private static int cardRows(MainActivity main) {
         CardList l = R3Run.find(main.getWindow().getDecorView(), CardList.class);
         return l == null || l.getAdapter() == null ? -1 : l.getAdapter().getItemCount();
@@ -100,11 +107,10 @@ public class SharedDecksTest {
         R3Run.tab(main, 1);
         AppRun.waitUntil("all decks", () -> names(main).size() >= 4);
         assertTrue(names(main).toString(), names(main).contains("Lantern Parade") && names(main).contains("Mossgrove Wall"));
-        search(main, "zzz-no-such-deck");
-        AppRun.waitUntil("no match", () -> names(main).isEmpty());
-        search(main, "Lantern");
-        AppRun.waitUntil("search narrows", () -> names(main).equals(List.of("Lantern Parade")));
 
+        open(main, "Mossgrove Wall");
+        main.onBackPressed();
+        AppRun.waitUntil("list again", () -> R3Run.shown(main) instanceof SharedFragment && names(main).size() >= 4);
         open(main, "Lantern Parade");
         AppRun.waitUntil("info", () -> AppRun.texts(main).contains("Summon the little lights early"));
         // main, extra and side tabs list the deck's cards; test draw deals the opening hand of five
@@ -123,8 +129,16 @@ public class SharedDecksTest {
         AppRun.waitUntil("favourite on the server", () -> AppRun.server().favoriteCount("SAMPLE01") == favs + 1);
         main.onBackPressed();
         AppRun.waitUntil("list again", () -> R3Run.shown(main) instanceof SharedFragment);
-        R3Run.tab(main, 2);
+        // the list's own tabs: viewed (latest first), favourites, all
+        listTab(main, 1);
+        AppRun.waitUntil("viewed", () -> names(main).equals(List.of("Lantern Parade", "Mossgrove Wall")));
+        listTab(main, 2);
         AppRun.waitUntil("favourites", () -> names(main).equals(List.of("Lantern Parade")));
+        listTab(main, 0);
+        search(main, "zzz-no-such-deck");
+        AppRun.waitUntil("no match", () -> names(main).isEmpty());
+        search(main, "Lantern");
+        AppRun.waitUntil("search narrows", () -> names(main).equals(List.of("Lantern Parade")));
 
         open(main, "Lantern Parade");
         AppRun.waitUntil("info", () -> AppRun.texts(main).contains("Summon the little lights early"));
