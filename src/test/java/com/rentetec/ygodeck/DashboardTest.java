@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rentetec.ygodeck.model.Card;
 import com.rentetec.ygodeck.view.CardDbFragment;
 import com.rentetec.ygodeck.view.CardList;
@@ -25,11 +26,13 @@ import com.rentetec.ygodeck.view.dash.DashFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The dashboard after the first start (cards, stats, tiles, paging, reload, drawer) and a second start. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,8 @@ public class DashboardTest {
         main.findViewById(R.id.reload).performClick();
         AppRun.waitUntil("other random cards", () -> !ids(randomList).equals(random1));
 
+        // newer card data is published (patch 101); the dashboard shown again offers it
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("db_sqlVer", 101));
         // a navigation tile opens its section
         main.findViewById(R.id.card).performClick();
         AppRun.waitUntil("card database", () -> shown(main) instanceof CardDbFragment);
@@ -116,10 +121,21 @@ public class DashboardTest {
         assertTrue(drawerTexts, drawerTexts.contains(navi.getMenu().findItem(R.id.deck).getTitle()));
         navi.getMenu().performIdentifierAction(R.id.dash, 0);
         AppRun.waitUntil("back on the dashboard", () -> shown(main) instanceof DashFragment);
+        TextView newDb = main.findViewById(R.id.newDb);
+        AppRun.waitUntil("new data offered", () -> newDb.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.dashboard_new_db, "1.1"), newDb.getText().toString());
+        main.findViewById(R.id.update).performClick();
+        AppRun.waitUntil("downloaded", () -> main.getString(R.string.download_db_need_restart).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(View.VISIBLE, newDb.getVisibility());
 
         // a second start with the same app data goes straight to the dashboard
         MainActivity again = AppRun.launch();
         AppRun.waitUntil("dashboard on second start", () -> shown(again) != null);
         assertTrue(String.valueOf(shown(again)), shown(again) instanceof DashFragment);
+        // the patch was applied: the stats show the new data version, the card offers nothing
+        TextView againValue = again.findViewById(R.id.value);
+        AppRun.waitUntil("stats on second start", () -> againValue.getText().length() > 0);
+        assertEquals("1.1", againValue.getText().toString().split("\n")[0]);
+        assertNotEquals(View.VISIBLE, again.findViewById(R.id.newDb).getVisibility());
     }
 }
