@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.rentetec.ygodeck.game.CardPos;
 import com.rentetec.ygodeck.game.FieldCardView;
@@ -42,10 +43,11 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Drawer → game: menu with decks of the chosen format, the board and its actions, end, save and load. */
+/** Drawer → game: menu with decks of the chosen format, the board with its guide, card detail, log and actions, end, save and load, a game with player 2 first. */
 @RunWith(RobolectricTestRunner.class)
 public class DuelTest {
     @After
@@ -107,6 +109,17 @@ public class DuelTest {
         AppRun.waitUntil("board", () -> child(game, "PLAY") != null && child(game, "PLAY").getView() != null);
         PlayFragment play = (PlayFragment) child(game, "PLAY");
         View board = play.requireView();
+        // the guide opens on the first board; next page, then close
+        AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewPager2 pager = guide.findViewById(R.id.pager);
+        assertTrue(guide.isShowing());
+        assertEquals("Guide", text(pager, R.id.title));
+        guide.findViewById(R.id.next).performClick();
+        idle();
+        assertEquals("Deck", text(pager, R.id.title));
+        guide.findViewById(R.id.end).performClick();
+        idle();
+        assertTrue(!guide.isShowing());
         // opening hands, turn 1 in main phase 1
         assertEquals(5, ((RecyclerView) board.findViewById(R.id.game_p1_cardlist)).getAdapter().getItemCount());
         assertEquals(5, ((RecyclerView) board.findViewById(R.id.game_p2_cardlist)).getAdapter().getItemCount());
@@ -126,11 +139,22 @@ public class DuelTest {
         pickPos(CardPos.ATK);
         assertTrue(shown(board, "0M3"));
         assertTrue(log(play), log(play).contains("summoned to 0M3"));
+        // tap the monster: the detail beside the log shows it
+        assertEquals("", detail(play));
+        tap(board.findViewWithTag("0M3"));
+        assertTrue(detail(play), detail(play).startsWith(named(logRow(play, "summoned to 0M3"))));
         // hand card set face-down in a spell/trap zone
         dropFromHand(board, "0S2");
         pickPos(CardPos.FACEDOWN);
         assertTrue(shown(board, "0S2"));
         assertTrue(log(play), log(play).contains("moved face-down from 0H to 0S2"));
+        // tap that log entry: the detail shows the set card and its zone flashes
+        assertEquals("", detail(play));
+        TextView entry = logRow(play, "moved face-down from 0H to 0S2");
+        entry.performClick();
+        assertEquals(true, board.findViewWithTag("0S2").getTag(R.id.actionAnimation));
+        idle();
+        assertTrue(detail(play), detail(play).startsWith(named(entry)));
         assertEquals(4, hand(board).getAdapter().getItemCount());
 
         // counter mode +1, tap the monster
@@ -203,9 +227,35 @@ public class DuelTest {
         GameFragment game2 = (GameFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         View load = child(game2, "MENU").requireView().findViewById(R.id.load);
         assertTrue(load.isEnabled());
+        int dialogs = ShadowDialog.getShownDialogs().size();
         load.performClick();
         AppRun.waitUntil("board loaded", () -> child(game2, "PLAY") != null && child(game2, "PLAY").getView() != null);
         assertEquals(before, boardState(child(game2, "PLAY").requireView()));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // no guide again
+        // the guide button reopens it where it was closed
+        child(game2, "PLAY").requireView().findViewById(R.id.action_help).performClick();
+        idle();
+        assertEquals("Deck", text(ShadowDialog.getLatestDialog().findViewById(R.id.pager), R.id.title));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // end; a new game with player 2 first: the board turns to player 2, whose turn 1 it is
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        pick(0);
+        AppRun.waitUntil("menu again", () -> child(game2, "MENU") != null && child(game2, "MENU").getView() != null);
+        GameMenuFragment menu2 = (GameMenuFragment) child(game2, "MENU");
+        pickDeck(main, menu2, R.id.deck1, "Free deck;", "Free deck");
+        pickDeck(main, menu2, R.id.deck2, "Free deck;", "Free deck");
+        menu2.requireView().findViewById(R.id.switch2).performClick();
+        assertEquals("Player 2 turn first", ShadowToast.getTextOfLatestToast());
+        dialogs = ShadowDialog.getShownDialogs().size();
+        menu2.requireView().findViewById(R.id.play).performClick();
+        AppRun.waitUntil("new board", () -> child(game2, "PLAY") != null && child(game2, "PLAY").getView() != null);
+        View board3 = child(game2, "PLAY").requireView();
+        assertEquals("TURN 1\nMP1", text(board3, R.id.phase));
+        assertEquals(main.getColor(R.color.md_red_500), ((TextView) board3.findViewById(R.id.phase)).getCurrentTextColor());
+        assertEquals(180f, board3.findViewById(R.id.board).getRotation(), 0f);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // no guide
     }
 
     static void idle() {
@@ -293,6 +343,27 @@ public class DuelTest {
     static void collect(View v, StringBuilder sb) {
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The card detail beside the log: its info text, or "" while it shows no card. */
+    static String detail(PlayFragment play) {
+        View v = child(play, "PLAY").requireView();
+        return v.findViewById(R.id.main).getVisibility() == View.VISIBLE ? text(v, R.id.info) : "";
+    }
+
+    /** The log's row that ends with the text (after log() scrolled to the end). */
+    static TextView logRow(PlayFragment play, String end) {
+        log(play);
+        ViewGroup list = (ViewGroup) play.getChildFragmentManager().findFragmentById(R.id.log).requireView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().endsWith(end)) return (TextView) list.getChildAt(i);
+        }
+        throw new AssertionError("no log row " + end);
+    }
+
+    /** The card named in a log row: "[Name] …". */
+    static String named(TextView row) {
+        return row.getText().toString().substring(1, row.getText().toString().indexOf(']'));
     }
 
     static boolean shown(View board, String zone) {

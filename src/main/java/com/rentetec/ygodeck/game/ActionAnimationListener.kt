@@ -8,7 +8,7 @@ import android.view.View
 import com.rentetec.ygodeck.R
 
 class ActionAnimationListener(private val view: View,
-                              private val oriDrawable: Drawable) :
+                              private val oriDrawable: Drawable?) :
     AnimatorListenerAdapter() {
 
     /**
