@@ -110,10 +110,8 @@ public class DeckCardsTest {
                 && List.of(c.get(0).getName(), c.get(1).getName()).equals(List.of("Glasswing Messenger", "Wandering Ferryman")));
     }
 
-    /** Collections for a deck: each one's shortfall, and the cards it misses. */
-    @Test
-    public void collAvailsCountTheShortfallAndListTheMissingCards() {
-        MainActivity main = R3Run.start();
+    /** A collection "Binder" holding one each of 113 and 122. */
+    private static void binder(MainActivity main) {
         main.selectNav(R.id.coll);
         AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
         R3Run.menu(main, R.id.action_new);
@@ -128,7 +126,32 @@ public class DeckCardsTest {
         R3Run.cardRow(main, 113).performClick();
         R3Run.cardRow(main, 122).performClick();
         R3Run.debounce();
+    }
 
+    /** From the deck's add menu, a collection's cards; a tap on a main counter puts the card in the deck. */
+    @Test
+    public void collCardsAddToTheDeck() {
+        MainActivity main = R3Run.start();
+        binder(main);
+        R3Run.createDeck(main, "Build", 0);
+        R3Run.menu(main, R.id.action_add);
+        R3Run.item(0);
+        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment && AppRun.texts(main).contains("Binder"));
+        R3Run.find(R3Run.shown(main).requireView(), RecyclerView.class).getChildAt(0).performClick();
+        AppRun.waitUntil("coll screen", () -> R3Run.shown(main) instanceof CollFragment);
+        R3Run.tab(main, 1);
+        CardsTest.waitList(main, "coll cards", c -> c.size() == 2 && Set.of("Mossgrove Elder Oak", "Tidewright Dreadnought")
+                .equals(Set.of(c.get(0).getName(), c.get(1).getName())));
+        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
+        R3Run.debounce();
+        AppRun.waitUntil("in deck", () -> CardPageTest.query("SELECT card || '=' || main_deck || ',' || side_deck FROM deck_card").equals("113=1,0;"));
+    }
+
+    /** Collections for a deck: each one's shortfall, and the cards it misses. */
+    @Test
+    public void collAvailsCountTheShortfallAndListTheMissingCards() {
+        MainActivity main = R3Run.start();
+        binder(main);
         R3Run.createDeck(main, "Build", 0);
         addToDeck(main, 113, 113, 122);
         R3Run.cardRow(main, 101).findViewById(R.id.valSide).performClick();
