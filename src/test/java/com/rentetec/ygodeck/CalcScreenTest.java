@@ -76,7 +76,7 @@ public class CalcScreenTest {
 
     @Test
     public void calculatorFromDrawer() {
-        MainActivity main = FromStart.dashboard();
+        MainActivity main = R3Run.start();
         main.selectNav(R.id.calc);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CalcActivity.class.getName(), started.getComponent().getClassName());

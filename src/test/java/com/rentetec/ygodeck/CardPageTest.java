@@ -74,7 +74,7 @@ public class CardPageTest {
 
     @Test
     public void banListPacksAndArchetypesOpenTheirCardLists() {
-        MainActivity main = CardsTest.dash();
+        MainActivity main = R3Run.start();
         CardsTest.allCards(main);
         dbTab(main, 2);
         AppRun.waitUntil("packs", () -> CardsTest.find(main.getSupportFragmentManager(), PacksFragment.class) != null);
@@ -114,7 +114,7 @@ public class CardPageTest {
 
     @Test
     public void cardPageTabs() {
-        MainActivity main = CardsTest.dash();
+        MainActivity main = R3Run.start();
         CardsTest.allCards(main);
         R3Run.cardRow(main, 110).performClick();
         AppRun.waitUntil("card page", () -> CardsTest.find(main.getSupportFragmentManager(), CardDetailFragment.class) != null

@@ -27,7 +27,6 @@ import com.rentetec.ygodeck.view.epoxy.FilterButtonMultiView;
 import com.rentetec.ygodeck.view.epoxy.FilterCalcView;
 import com.rentetec.ygodeck.view.epoxy.FilterValue;
 import com.rentetec.ygodeck.view.MainActivity;
-import com.rentetec.ygodeck.view.UpdaterFragment;
 import com.rentetec.ygodeck.view.dash.DashFragment;
 
 import java.util.ArrayList;
@@ -48,19 +47,6 @@ public class CardsTest {
         AppRun.stopKoin();
     }
 
-    /** Launch, then through the first-start updater (as AppStartTest) to the dashboard. */
-    static MainActivity dash() {
-        MainActivity main = AppRun.launch();
-        AppRun.waitUntil("updater", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UpdaterFragment);
-        ViewFlipper flipper = main.findViewById(R.id.flipper);
-        AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
-        main.findViewById(R.id.ok).performClick();
-        AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
-        main.findViewById(R.id.skip_login).performClick();
-        AppRun.waitUntil("dashboard", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashFragment);
-        return main;
-    }
-
     /** The first resumed fragment of the class, searched depth first. */
     static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
         for (Fragment f : fm.getFragments()) {
@@ -79,7 +65,7 @@ public class CardsTest {
 
     @Test
     public void allCardsTabListsSearchesAndSorts() throws Exception {
-        MainActivity main = dash();
+        MainActivity main = R3Run.start();
         main.selectNav(R.id.card);
         AppRun.waitUntil("card list", () -> {
             CardListFragment f = find(main.getSupportFragmentManager(), CardListFragment.class);
@@ -150,7 +136,7 @@ public class CardsTest {
 
     @Test
     public void filterEditorAddsAndsRemovesResets() {
-        MainActivity main = dash();
+        MainActivity main = R3Run.start();
         CardListFragment f = allCards(main);
         int all = names(f).size();
 

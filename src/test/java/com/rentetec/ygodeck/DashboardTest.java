@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -21,7 +20,6 @@ import com.rentetec.ygodeck.model.Card;
 import com.rentetec.ygodeck.view.CardDbFragment;
 import com.rentetec.ygodeck.view.CardList;
 import com.rentetec.ygodeck.view.MainActivity;
-import com.rentetec.ygodeck.view.UpdaterFragment;
 import com.rentetec.ygodeck.view.dash.DashFragment;
 
 import java.util.ArrayList;
@@ -42,20 +40,6 @@ public class DashboardTest {
         AppRun.stopKoin();
     }
 
-    /** Launch, then through the updater as a user does (language OK, download, skip sign-in) to the dashboard. */
-    static MainActivity firstStart() {
-        MainActivity main = AppRun.launch();
-        AppRun.waitUntil("updater", () -> shown(main) instanceof UpdaterFragment);
-        ViewFlipper flipper = main.findViewById(R.id.flipper);
-        AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
-        assertTrue("language page shown", main.findViewById(R.id.language).isShown() && main.findViewById(R.id.ok).isShown());
-        main.findViewById(R.id.ok).performClick();
-        AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
-        main.findViewById(R.id.skip_login).performClick();
-        AppRun.waitUntil("dashboard", () -> shown(main) instanceof DashFragment);
-        return main;
-    }
-
     static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -69,7 +53,7 @@ public class DashboardTest {
 
     @Test
     public void dashboardCardsDrawerAndSecondStart() {
-        MainActivity main = firstStart();
+        MainActivity main = R3Run.start();
         ViewGroup cards = main.findViewById(R.id.list);
         // update card first; the data just downloaded is the newest, so it offers nothing
         assertTrue(cards.getChildAt(0).findViewById(R.id.update) != null);

@@ -2,7 +2,6 @@ package com.rentetec.ygodeck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentetec.ygodeck.view.CardDbFragment;
 import com.rentetec.ygodeck.view.CollAvailsFragment;
 import com.rentetec.ygodeck.view.CollCardInputFragment;
 import com.rentetec.ygodeck.view.CollFragment;
@@ -43,12 +41,7 @@ public class DeckCardsTest {
     public void cardsGoToTheirTabsAndOverLimitMarksDeckInvalid() {
         MainActivity main = R3Run.start();
         R3Run.createDeck(main, "Gamma", 1);
-        R3Run.menu(main, R.id.action_add);
-        R3Run.item(1);
-        AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);
-        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
-        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
-        R3Run.cardRow(main, 122).findViewById(R.id.valMain).performClick();
+        R3Run.addToDeck(main, 113, 113, 122);
         R3Run.cardRow(main, 101).findViewById(R.id.valSide).performClick();
         R3Run.debounce();
         main.back(false);
@@ -67,19 +60,12 @@ public class DeckCardsTest {
         AppRun.waitUntil("invalid badge", () -> AppRun.texts(main).contains("!(39)"));
     }
 
-    private static void addToDeck(MainActivity main, int... mainIds) {
-        R3Run.menu(main, R.id.action_add);
-        R3Run.item(1);
-        AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);
-        for (int id : mainIds) R3Run.cardRow(main, id).findViewById(R.id.valMain).performClick();
-    }
-
     /** Test draw: a speed duel deck (format 3) opens with 4 cards, not 5. */
     @Test
     public void speedDeckTestDrawOpensWithFourCards() {
         MainActivity main = R3Run.start();
         R3Run.createDeck(main, "Speed", 3);
-        addToDeck(main, 101, 102, 103, 104, 105, 106);
+        R3Run.addToDeck(main, 101, 102, 103, 104, 105, 106);
         R3Run.debounce();
         main.back(false);
         R3Run.tab(main, 4);
@@ -96,7 +82,7 @@ public class DeckCardsTest {
         AppRun.server().addSharedDeck("u2", "Pair C", "", 0, Map.of(104, 1, 120, 1));
         MainActivity main = R3Run.start();
         R3Run.createDeck(main, "Delta", 0);
-        addToDeck(main, 117, 104);
+        R3Run.addToDeck(main, 117, 104);
         R3Run.debounce();
         AppRun.waitUntil("saved", () -> CardPageTest.query("SELECT card FROM deck_card ORDER BY card").equals("104;117;"));
         main.back(false);
@@ -153,7 +139,7 @@ public class DeckCardsTest {
         MainActivity main = R3Run.start();
         binder(main);
         R3Run.createDeck(main, "Build", 0);
-        addToDeck(main, 113, 113, 122);
+        R3Run.addToDeck(main, 113, 113, 122);
         R3Run.cardRow(main, 101).findViewById(R.id.valSide).performClick();
         R3Run.debounce();
         // the coll's and the deck's queued changes are written one by one on a background thread

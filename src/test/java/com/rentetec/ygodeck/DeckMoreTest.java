@@ -23,7 +23,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.rentetec.ygodeck.view.CardDbFragment;
 import com.rentetec.ygodeck.view.CardListFragment;
 import com.rentetec.ygodeck.view.DeckFragment;
 import com.rentetec.ygodeck.view.DeckInfoEditFragment;
@@ -138,12 +137,7 @@ public class DeckMoreTest {
     public void ydkExportedImportsTheSameCards() throws Exception {
         MainActivity main = R3Run.start();
         R3Run.createDeck(main, "Export", 0);
-        R3Run.menu(main, R.id.action_add);
-        R3Run.item(1);
-        AppRun.waitUntil("card db", () -> R3Run.shown(main) instanceof CardDbFragment);
-        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
-        R3Run.cardRow(main, 113).findViewById(R.id.valMain).performClick();
-        R3Run.cardRow(main, 122).findViewById(R.id.valMain).performClick();
+        R3Run.addToDeck(main, 113, 113, 122);
         R3Run.cardRow(main, 101).findViewById(R.id.valSide).performClick();
         R3Run.debounce();
         main.back(false);

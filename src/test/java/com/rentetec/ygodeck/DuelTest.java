@@ -90,7 +90,7 @@ public class DuelTest {
 
     @Test
     public void duelFromDrawer() throws Exception {
-        MainActivity main = FromStart.dashboard();
+        MainActivity main = R3Run.start();
         deck("Free deck", 0);
         deck("Alpha", 1);
         deck("Beta", 1);

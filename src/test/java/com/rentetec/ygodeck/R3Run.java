@@ -43,6 +43,7 @@ final class R3Run {
         AppRun.waitUntil("updater", () -> shown(main) instanceof UpdaterFragment);
         ViewFlipper flipper = main.findViewById(R.id.flipper);
         AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
+        org.junit.Assert.assertTrue("language page shown", main.findViewById(R.id.language).isShown() && main.findViewById(R.id.ok).isShown());
         main.findViewById(R.id.ok).performClick();
         AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
         main.findViewById(R.id.skip_login).performClick();
@@ -60,6 +61,14 @@ final class R3Run {
         ((Spinner) d.findViewById(R.id.format)).setSelection(format);
         ok(d);
         AppRun.waitUntil("deck opens", () -> shown(main) instanceof DeckFragment);
+    }
+
+    /** Deck screen → add-card menu → card database; a main-deck tap on each card. */
+    static void addToDeck(MainActivity main, int... mainIds) {
+        menu(main, R.id.action_add);
+        item(1);
+        AppRun.waitUntil("card db", () -> shown(main) instanceof com.rentetec.ygodeck.view.CardDbFragment);
+        for (int id : mainIds) cardRow(main, id).findViewById(R.id.valMain).performClick();
     }
 
     static Fragment shown(MainActivity main) {

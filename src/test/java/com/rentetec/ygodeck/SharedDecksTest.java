@@ -96,7 +96,7 @@ public class SharedDecksTest {
 
     @Test
     public void sharedDecksBrowseSearchOpenFavouriteAndCopy() {
-        MainActivity main = DashboardTest.firstStart();
+        MainActivity main = R3Run.start();
         SignInSyncTest.signIn(main, "Cy Park", "cy.park@example.com");
         main.selectNav(R.id.shared);
         AppRun.waitUntil("shared", () -> R3Run.shown(main) instanceof SharedFragment);

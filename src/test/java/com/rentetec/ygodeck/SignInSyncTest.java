@@ -72,7 +72,7 @@ public class SignInSyncTest {
 
     @Test
     public void signInShowsUserAndSignOutEndsSession() throws Exception {
-        MainActivity main = DashboardTest.firstStart();
+        MainActivity main = R3Run.start();
         long syncsBefore = syncs();
         signIn(main, "Ana Lee", "ana.lee@example.com");
         AppRun.waitUntil("the sync a sign-in starts", () -> syncs() > syncsBefore);
@@ -95,7 +95,7 @@ public class SignInSyncTest {
 
     @Test
     public void syncSendsPhoneDecksAndTakesServerDecks() throws Exception {
-        MainActivity main = DashboardTest.firstStart();
+        MainActivity main = R3Run.start();
         String user = StubServer.googleUserId("bo.kim@example.com");
         AppRun.server().putSyncData(user, "{\"decks\":[{\"id\":\"srv-deck-1\",\"name\":\"From Server\",\"format\":0,"
                 + "\"shared\":false,\"draw\":0,\"win\":0,\"lose\":0,\"note\":\"\",\"color\":null,\"icon\":null,"
@@ -126,7 +126,7 @@ public class SignInSyncTest {
 
     @Test
     public void signedOutSyncSendsNothingAndSharedAsksToSignIn() {
-        MainActivity main = DashboardTest.firstStart();
+        MainActivity main = R3Run.start();
         long before = AppRun.server().requests().stream().filter(r -> r.contains("/sync")).count();
         shadowOf(main).clickMenuItem(R.id.action_sync);
         AppRun.waitUntil("sync done", () -> main.getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
