@@ -10,8 +10,6 @@ public class NumberPicker extends LinearLayout {
     private final TextView text;
     private int value;
 
-    public NumberPicker(Context context) { this(context, null); }
-
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         text = new TextView(context);

@@ -9,16 +9,8 @@ import android.util.AttributeSet;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class PhotoDraweeView extends SimpleDraweeView {
-    public PhotoDraweeView(Context context) {
-        super(context);
-    }
-
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoDraweeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setPhotoUri(Uri uri) {

@@ -28,7 +28,7 @@ public class DeckRulesTest {
 
     @Test
     public void validityLimitsPerFormat() {
-        // TCG: a limited card twice is one over; 2 main cards are 38 short of 40.
+        // TCG: a limited card twice is one over; 2 main cards are 38 short of 40: invalid = 1 + 38.
         DeckValidity tcg = new DeckValidity(1);
         tcg.add(card(1, 1, 1, 2, 0));
         tcg.check();
@@ -52,7 +52,7 @@ public class DeckRulesTest {
         speed.add(card(2, 1, 1, 1, 0));
         speed.check();
         assertEquals(1, speed.getOverBan());
-        // and 18 short of the 20 a speed deck needs
+        // and 18 short of the 20 a speed deck needs: invalid = 1 + 18
         assertEquals(19, speed.getInvalid());
     }
 

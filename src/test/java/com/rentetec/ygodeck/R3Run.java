@@ -37,7 +37,7 @@ import java.time.Duration;
 final class R3Run {
     private R3Run() {}
 
-    /** Launch, then skip through the updater as AppStartTest does; the dashboard shows. */
+    /** The first start: launch, then the updater (language page, card data, sign-in page, skip); the dashboard shows. */
     static MainActivity start() {
         MainActivity main = AppRun.launch();
         AppRun.waitUntil("updater", () -> shown(main) instanceof UpdaterFragment);

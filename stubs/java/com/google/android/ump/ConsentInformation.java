@@ -11,15 +11,10 @@ public interface ConsentInformation {
 
     int getConsentStatus();
 
-    boolean canRequestAds();
-
-    void reset();
-
     interface ConsentStatus {
         int UNKNOWN = 0;
         int NOT_REQUIRED = 1;
         int REQUIRED = 2;
-        int OBTAINED = 3;
     }
 
     interface OnConsentInfoUpdateSuccessListener {

@@ -25,16 +25,6 @@ public final class UserMessagingPlatform {
         public int getConsentStatus() {
             return updated ? ConsentStatus.NOT_REQUIRED : ConsentStatus.UNKNOWN;
         }
-
-        @Override
-        public boolean canRequestAds() {
-            return updated;
-        }
-
-        @Override
-        public void reset() {
-            updated = false;
-        }
     };
 
     private UserMessagingPlatform() {

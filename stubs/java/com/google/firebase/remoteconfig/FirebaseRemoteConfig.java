@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (firebase-config, not served here). There is no config server:
 // it answers the app's own defaults, read from res/xml/remote_config_defaults.xml (a defaultsMap of
 // entry/key/value, the format the real setDefaultsAsync(int) reads) when the instance is made and again
-// by setDefaultsAsync; fetch and activate complete at once and change nothing. A test may set values
+// by setDefaultsAsync; fetchAndActivate completes at once and changes nothing. A test may set values
 // with setDefaultsAsync(Map), as the real API allows.
 package com.google.firebase.remoteconfig;
 
@@ -19,7 +19,6 @@ public class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0.0;
 
     private static FirebaseRemoteConfig instance;
 
@@ -54,18 +53,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
-    }
-
     public Task<Void> setDefaultsAsync(int resourceId) {
         readDefaults(resourceId);
         return Tasks.forResult(null);
@@ -90,14 +77,6 @@ public class FirebaseRemoteConfig {
             return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {
             return DEFAULT_VALUE_FOR_LONG;
-        }
-    }
-
-    public double getDouble(String key) {
-        try {
-            return Double.parseDouble(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_DOUBLE;
         }
     }
 

@@ -1,5 +1,5 @@
 // Stands in for the app's own servers, in one small in-process HTTP server on 127.0.0.1:
-//   <url>/api    the API host (NetService.API_URL): /config, /decks, /topdecks/{d}, /decks/{id}, /decks/{id}.ydk, /decks/{id}/fav,
+//   <url>/api    the API host (NetService.API_URL): /decks, /topdecks/{d}, /decks/{id}, /decks/{id}.ydk, /decks/{id}/fav,
 //                /cards/suggestions, /sync
 //   <url>/res    the resource host (NetService.RES_URL): /img/cards.json
 //   <url>/img    the card-image host (ext/ygo/CardExt.kt cardImageUri, Card.URL_CARD_ICON): any .../<name>.jpg
@@ -57,7 +57,6 @@ public final class StubServer {
     private final EbayCatalog ebay;
     private final SupabaseAuth auth;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private int[] config = {100, 100, 1}; // dbVersion, sqlVersion, appVersion
 
     private StubServer(boolean sampleDecks) throws IOException {
         workDir = Files.createTempDirectory("ygodeck-stubs");
@@ -187,12 +186,6 @@ public final class StubServer {
         return d.id;
     }
 
-    public synchronized void clearSharedDecks() {
-        decks.seeded.clear();
-        decks.views.clear();
-        decks.favs.clear();
-    }
-
     /** Records a view of a deck by a user (null = signed out) at a time (epoch ms). */
     public synchronized void addView(String deckId, String userId, long epochMillis) {
         decks.view(deckId, userId, epochMillis);
@@ -215,11 +208,6 @@ public final class StubServer {
         decks.profiles.put(userId, new String[] {name, pictureUrl});
     }
 
-    /** Sets what GET /api/config answers. */
-    public synchronized void setConfig(int dbVersion, int sqlVersion, int appVersion) {
-        config = new int[] {dbVersion, sqlVersion, appVersion};
-    }
-
     /** Everything stored by /sync for a user, as Sync.Data JSON ({decks, colls, deckCards, collCards}). */
     public synchronized JsonObject syncData(String userId) {
         return sync.snapshot(userId);
@@ -227,16 +215,6 @@ public final class StubServer {
 
     public synchronized String syncDataJson(String userId) {
         return GSON.toJson(sync.snapshot(userId));
-    }
-
-    /** Users that have sync data. */
-    public synchronized Set<String> syncUsers() {
-        return new LinkedHashSet<>(sync.users.keySet());
-    }
-
-    /** The last stamp handed out (what a client's prefs "sync" would hold after its last sync). */
-    public synchronized String syncStamp() {
-        return Long.toString(sync.stamp());
     }
 
     /** Stores Sync.Data JSON as if another device of that user had synced it; the next /sync returns it. */
@@ -271,11 +249,6 @@ public final class StubServer {
         return SupabaseAuth.userIdForEmail(email);
     }
 
-    /** Access tokens issued from now on live this long (default 3600 s); a short one makes the client refresh. */
-    public void setAccessTokenLifetime(int seconds) {
-        auth.setExpiresIn(seconds);
-    }
-
     /**
      * What the browser does with a sign-in URL from supabase-kt (getOAuthUrl: {@code <url>/auth/v1/authorize?provider=google&redirect_to=...}):
      * signs in the chosen Google account and returns where the server sends the browser back to, e.g.
@@ -294,19 +267,9 @@ public final class StubServer {
         return r.headers.get("Location");
     }
 
-    /** Signs the chosen Google account in without a browser: a session JSON (access_token, refresh_token, user...). */
-    public JsonObject signInSession() {
-        return auth.signIn();
-    }
-
     /** True while the user has a session that was not signed out (POST /auth/v1/logout ends it). */
     public boolean isSignedIn(String userId) {
         return auth.isSignedIn(userId);
-    }
-
-    /** The user JSON of GET /auth/v1/user for a user that signed in here, else null. */
-    public JsonObject authUser(String userId) {
-        return auth.user(userId);
     }
 
     /** True for an access token this server issued that is not expired and whose session is live. */
@@ -611,15 +574,6 @@ public final class StubServer {
         boolean get = method.equals("GET") || method.equals("HEAD");
         boolean post = method.equals("POST");
         synchronized (this) {
-            // GET /config
-            if (r.equals("config") && seg.length == 2) {
-                if (!get) return error(405, "Method Not Allowed", method);
-                JsonObject o = new JsonObject();
-                o.addProperty("dbVersion", config[0]);
-                o.addProperty("sqlVersion", config[1]);
-                o.addProperty("appVersion", config[2]);
-                return json(200, o);
-            }
             // GET /decks?keyword&offset&limit[&myView=1|&myFav=1]
             if (r.equals("decks") && seg.length == 2) {
                 if (!get) return error(405, "Method Not Allowed", method);

@@ -39,10 +39,6 @@ final class SyncStore {
     private long counter = 0;
     final Map<String, UserData> users = new LinkedHashMap<>();
 
-    long stamp() {
-        return counter;
-    }
-
     /**
      * One /sync call: stores request.data for the user under a new stamp and returns
      * {"sync": newStamp, "data": changes after request.sync that did not come from this call}.

@@ -9,10 +9,7 @@ import com.github.mikephil.charting.data.BarData;
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean fitBars;
 
-    public BarChart(Context context) { super(context); }
     public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public BarChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setFitBars(boolean enabled) { this.fitBars = enabled; }
-    public boolean isFitBars() { return fitBars; }
 }

@@ -15,14 +15,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private T data;
     private boolean touchEnabled = true;
 
-    public Chart(Context context) { super(context); }
     public Chart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public Chart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public Legend getLegend() { return legend; }
     public Description getDescription() { return description; }
     public T getData() { return data; }
     public void setData(T data) { this.data = data; }
     public void setTouchEnabled(boolean enabled) { this.touchEnabled = enabled; }
-    public boolean isTouchEnabled() { return touchEnabled; }
 }

@@ -18,11 +18,8 @@ public abstract class AxisBase extends ComponentBase {
     public int getLabelCount() { return labelCount; }
     public void setLabelCount(int count) { this.labelCount = count; }
     public void setDrawAxisLine(boolean enabled) { this.drawAxisLine = enabled; }
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
     public void setDrawGridLines(boolean enabled) { this.drawGridLines = enabled; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawLabels(boolean enabled) { this.drawLabels = enabled; }
-    public boolean isDrawLabelsEnabled() { return drawLabels; }
     public int getAxisLineColor() { return axisLineColor; }
     public void setAxisLineColor(int color) { this.axisLineColor = color; }
     public float getAxisMinimum() { return axisMinimum; }

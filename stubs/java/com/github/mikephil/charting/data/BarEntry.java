@@ -10,7 +10,6 @@ public class BarEntry extends Entry {
     public BarEntry(float x, float[] vals) { super(x, sum(vals)); this.yVals = vals; }
 
     public float[] getYVals() { return yVals; }
-    public boolean isStacked() { return yVals != null; }
 
     private static float sum(float[] vals) {
         float s = 0f;

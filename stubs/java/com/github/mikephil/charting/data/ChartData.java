@@ -16,14 +16,10 @@ public abstract class ChartData<T extends DataSet<?>> {
     @SafeVarargs
     public ChartData(T... dataSets) { this.dataSets = new ArrayList<>(Arrays.asList(dataSets)); }
 
-    public List<T> getDataSets() { return dataSets; }
-    public int getDataSetCount() { return dataSets.size(); }
     public T getDataSetByIndex(int index) { return dataSets.get(index); }
 
     public void setValueFormatter(ValueFormatter f) { this.valueFormatter = f; }
     public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setValueTextColor(int color) { this.valueTextColor = color; }
-    public int getValueTextColor() { return valueTextColor; }
     public void setDrawValues(boolean enabled) { this.drawValues = enabled; }
-    public boolean isDrawValues() { return drawValues; }
 }

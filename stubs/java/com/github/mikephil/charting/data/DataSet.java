@@ -21,16 +21,9 @@ public abstract class DataSet<E extends Entry> {
 
     public List<E> getEntries() { return entries; }
     public int getEntryCount() { return entries.size(); }
-    public String getLabel() { return label; }
-    public List<Integer> getColors() { return colors; }
     public int getColor() { return colors.get(0); }
 
     public void setColor(int color) { colors.clear(); colors.add(color); }
-
-    public void setColors(int... colors) {
-        this.colors.clear();
-        for (int c : colors) this.colors.add(c);
-    }
 
     /** The ints are colour resource ids, resolved through the context. */
     public void setColors(int[] colors, Context c) {

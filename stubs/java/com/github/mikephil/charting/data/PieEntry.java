@@ -7,5 +7,4 @@ public class PieEntry extends Entry {
     public PieEntry(float value, String label) { super(0f, value); this.label = label; }
 
     public float getValue() { return getY(); }
-    public String getLabel() { return label; }
 }

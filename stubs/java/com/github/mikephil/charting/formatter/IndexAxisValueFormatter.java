@@ -7,8 +7,6 @@ public class IndexAxisValueFormatter extends ValueFormatter {
 
     public IndexAxisValueFormatter(String[] values) { this.values = values == null ? new String[0] : values; }
 
-    public String[] getValues() { return values; }
-
     @Override
     public String getFormattedValue(float value) {
         int index = Math.round(value);

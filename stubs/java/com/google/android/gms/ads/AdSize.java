@@ -12,14 +12,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     /** An anchored adaptive banner: the given width, 50 dp high (the smallest the SDK gives). */
     public static AdSize getPortraitAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);

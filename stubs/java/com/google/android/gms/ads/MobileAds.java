@@ -4,14 +4,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import java.util.Collections;
 
 public class MobileAds {
     private MobileAds() {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (listener != null) listener.onInitializationComplete(Collections::emptyMap);
+        if (listener != null) listener.onInitializationComplete(new InitializationStatus() {});
     }
 
     public static void initialize(Context context) {

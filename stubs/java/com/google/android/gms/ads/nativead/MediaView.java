@@ -11,10 +11,6 @@ public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
     private ImageView.ScaleType scaleType;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
