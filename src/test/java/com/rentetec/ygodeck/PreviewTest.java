@@ -47,7 +47,7 @@ public class PreviewTest {
 
     @Test
     public void tappingTheCardImageOpensThePreview() {
-        MainActivity main = SettingTest.startToDash();
+        MainActivity main = R3Run.start();
         AppRun.waitUntil("new cards", () -> {
             RecyclerView list = main.findViewById(R.id.newList);
             return list != null && list.getChildCount() > 0;

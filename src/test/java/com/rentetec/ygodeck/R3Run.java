@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.rentetec.ygodeck.view.MainActivity;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.rentetec.ygodeck.view.DeckFragment;
 import com.rentetec.ygodeck.view.DeckListFragment;
@@ -46,6 +47,7 @@ final class R3Run {
         org.junit.Assert.assertTrue("language page shown", main.findViewById(R.id.language).isShown() && main.findViewById(R.id.ok).isShown());
         main.findViewById(R.id.ok).performClick();
         AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
+        org.junit.Assert.assertEquals("privacy line", main.getText(R.string.signin_privacy).toString(), ((TextView) main.findViewById(R.id.privacy)).getText().toString());
         main.findViewById(R.id.skip_login).performClick();
         AppRun.waitUntil("dashboard", () -> shown(main) instanceof DashFragment);
         return main;

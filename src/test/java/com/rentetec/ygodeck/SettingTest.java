@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.widget.ViewFlipper;
 
 import com.google.gson.JsonParser;
 
@@ -19,7 +18,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
@@ -29,7 +27,6 @@ import com.rentetec.ygodeck.ext.android.AndroidExtKt;
 import com.rentetec.ygodeck.util.Util;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.SettingFragment;
-import com.rentetec.ygodeck.view.UpdaterFragment;
 import com.rentetec.ygodeck.view.dash.DashFragment;
 
 import org.junit.After;
@@ -45,23 +42,6 @@ public class SettingTest {
     @After
     public void tearDown() {
         AppRun.stopKoin();
-    }
-
-    /** Launch and skip through the first-start updater to the dashboard, as AppStartTest does. */
-    static MainActivity startToDash() {
-        MainActivity main = AppRun.launch();
-        AppRun.waitUntil("updater", () -> container(main) instanceof UpdaterFragment);
-        ViewFlipper flipper = main.findViewById(R.id.flipper);
-        AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
-        main.findViewById(R.id.ok).performClick();
-        AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
-        main.findViewById(R.id.skip_login).performClick();
-        AppRun.waitUntil("dashboard", () -> container(main) instanceof DashFragment);
-        return main;
-    }
-
-    static Fragment container(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Picks a drawer item as a user would. */
@@ -89,8 +69,8 @@ public class SettingTest {
 
     static SettingFragment openSettings(MainActivity main) {
         drawer(main, R.id.setting);
-        AppRun.waitUntil("settings", () -> container(main) instanceof SettingFragment);
-        return (SettingFragment) container(main);
+        AppRun.waitUntil("settings", () -> R3Run.shown(main) instanceof SettingFragment);
+        return (SettingFragment) R3Run.shown(main);
     }
 
     /** The number of images the stand-in server lists in /img/cards.json. */
@@ -113,7 +93,7 @@ public class SettingTest {
     @Test
     public void settingsItemsDoTheirJobs() {
         installBrowser();
-        MainActivity main = startToDash();
+        MainActivity main = R3Run.start();
         // the consent flag set: the consent item shows
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("ads/appodeal_consent", true).commit();
         SettingFragment setting = openSettings(main);
@@ -150,8 +130,20 @@ public class SettingTest {
     }
 
     @Test
+    public void cardLanguageChangeDownloadsThatLanguageOnTheNextStart() {
+        MainActivity main = R3Run.start();
+        ((ListPreference) openSettings(main).findPreference("pref_lang")).setValue("it");
+        // the next start is a new process: YgoApp.onCreate builds a new graph, then the launcher
+        AppRun.stopKoin();
+        main.getApplication().onCreate();
+        MainActivity again = AppRun.launch();
+        AppRun.waitUntil("dashboard in Italian", () -> R3Run.shown(again) instanceof DashFragment && AppRun.texts(again).contains("[IT] "));
+        assertTrue(AppRun.server().requests().stream().anyMatch(r -> r.contains("/lang_it.")));
+    }
+
+    @Test
     public void unlockedDownloadFetchesImagesIntoCardsFolder() {
-        MainActivity main = startToDash();
+        MainActivity main = R3Run.start();
         // the test's own call unlocks; nothing in the app does
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("unlock", true)
                 .putBoolean("ads/appodeal_consent", true).commit();
@@ -176,7 +168,7 @@ public class SettingTest {
 
     @Test
     public void runningDownloadIsCancelledByASecondClick() {
-        MainActivity main = startToDash();
+        MainActivity main = R3Run.start();
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("unlock", true).commit();
         SettingFragment setting = openSettings(main);
         Preference download = setting.findPreference("pref_download");

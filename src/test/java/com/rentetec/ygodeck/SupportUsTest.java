@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -30,12 +32,17 @@ public class SupportUsTest {
     @Test
     public void supportUsBuysNothingAndCheckOpensSubscriptions() {
         SettingTest.installBrowser();
-        MainActivity main = SettingTest.startToDash();
+        MainActivity main = R3Run.start();
         SettingTest.drawer(main, R.id.premium);
-        AppRun.waitUntil("support us", () -> SettingTest.container(main) instanceof SupportUsFragment);
-        AppRun.waitUntil("billing answer", () -> true);
-        ViewGroup buttons = main.findViewById(R.id.buttons);
-        assertEquals(0, buttons.getChildCount());
+        AppRun.waitUntil("support us", () -> R3Run.shown(main) instanceof SupportUsFragment);
+        View page = R3Run.shown(main).requireView();
+        // unpaid: title first, detail and check button; no offer buttons, no in-app button or "or" line
+        for (int[] v : new int[][] {{R.id.title, R.string.premium_title}, {R.id.detail, R.string.premium_detail}, {R.id.check, R.string.premium_supporter_check}})
+            assertEquals(main.getString(v[1]), ((TextView) page.findViewById(v[0])).getText().toString());
+        assertEquals(0, page.findViewById(R.id.title).getTop());
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.buttons)).getChildCount());
+        assertEquals(View.GONE, page.findViewById(R.id.iap).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iapOr).getVisibility());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("unlock", false));
 
         main.findViewById(R.id.check).performClick();
@@ -46,7 +53,7 @@ public class SupportUsTest {
 
     @Test
     public void restorePurchaseSaysNothingToRestoreOrFailed() {
-        MainActivity main = SettingTest.startToDash();
+        MainActivity main = R3Run.start();
         SettingTest.drawer(main, R.id.restorePurchase);
         String empty = main.getString(R.string.purchase_restore_empty);
         String failed = main.getString(R.string.purchase_failed);
@@ -56,7 +63,7 @@ public class SupportUsTest {
 
     @Test
     public void shareSendsTheShareMessageThroughAChooser() {
-        MainActivity main = SettingTest.startToDash();
+        MainActivity main = R3Run.start();
         SettingTest.drawer(main, R.id.share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -52,13 +52,14 @@ open class DbVm(
     fun checkDb() = launch {
 
         newFiles.clear()
-        var lastMatchVer = db.getVersion().toLong()
+        val lang = prefs.getLang()
+        // A language db that is missing or behind (user_version 0 after a language change) counts too.
+        var lastMatchVer = if (lang != "en") minOf(db.getVersion(), db.getVersion("lang")) else db.getVersion()
 
         val config = FirebaseRemoteConfig.getInstance()
 
         val newDataVersion = config.getLong("db_ver")
         val newSqlVersion = config.getLong("db_sqlVer")
-        val lang = prefs.getLang()
 
         // main data
         if (newDataVersion / 100 > lastMatchVer / 100) {
