@@ -126,6 +126,21 @@ public class CollTest {
         assertEquals("2", total.getText().toString());
         String cards = AppRun.texts(main);
         assertFalse(cards, cards.contains("Lanternkin Wick"));
+
+        // Binder made the default, then deleted from its info tab: the card database counts nothing from it
+        main.back(false);
+        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
+        RecyclerView rows = list(R3Run.shown(main).requireView());
+        rows.getChildAt(0).findViewById(R.id.def).performClick();
+        AppRun.waitUntil("marker", () -> rows.getChildAt(0).findViewById(R.id.def).isSelected());
+        rows.getChildAt(0).performClick();
+        AppRun.waitUntil("info tab", () -> main.findViewById(R.id.delete) != null);
+        main.findViewById(R.id.delete).performClick();
+        R3Run.ok(R3Run.dialog());
+        AppRun.waitUntil("back in list", () -> R3Run.shown(main) instanceof CollListFragment);
+        MainActivity again = AppRun.launch();
+        CardsTest.allCards(again);
+        assertEquals("", ((TextView) R3Run.cardRow(again, 113).findViewById(R.id.total)).getText().toString());
     }
 
     /** Info tab: edit renames (header and list), delete takes it off the list. */

@@ -133,6 +133,9 @@ public class DuelTest {
         pick(0);
         assertEquals(6, hand(board).getAdapter().getItemCount());
         assertTrue(log(play), log(play).contains("Drew ["));
+        // draw by drag: the deck's top card dropped on the hand
+        drop(hand(board), "0D", 1, top(play, "0D"));
+        assertEquals(7, hand(board).getAdapter().getItemCount());
 
         // hand card → monster zone in attack position
         dropFromHand(board, "0M3");
@@ -155,12 +158,29 @@ public class DuelTest {
         assertEquals(true, board.findViewWithTag("0S2").getTag(R.id.actionAnimation));
         idle();
         assertTrue(detail(play), detail(play).startsWith(named(entry)));
-        assertEquals(4, hand(board).getAdapter().getItemCount());
+        assertEquals(5, hand(board).getAdapter().getItemCount());
+        // the set card dropped back on the hand; the hand's double-tap menu: shuffle
+        drop(hand(board), "0S2", 1, top(play, "0S2"));
+        assertEquals(6, hand(board).getAdapter().getItemCount());
+        hand(board).performClick();
+        hand(board).performClick();
+        idle();
+        pick(1);
+        assertTrue(log(play), log(play).contains("0H shuffled"));
 
         // counter mode +1, tap the monster
         board.findViewById(R.id.action_counter).performClick();
         tap(board.findViewWithTag("0M3"));
         assertTrue(log(play), log(play).contains("(0M3) counter 1"));
+
+        // excavate from the deck menu: the log names the card the detail shows
+        board.findViewWithTag("0D").performClick();
+        board.findViewWithTag("0D").performClick();
+        idle();
+        pick(4);
+        String l = log(play), excavated = l.substring(l.indexOf("Excavated [") + 11).split("]")[0];
+        assertTrue(l, l.contains("Excavated [") && !excavated.equals("Token"));
+        assertTrue(detail(play), detail(play).startsWith(excavated));
 
         // token: drag the token button onto a monster zone
         drop(board.findViewWithTag("0M4"), "", 3, "");
@@ -297,6 +317,11 @@ public class DuelTest {
             }
         }
         throw new AssertionError("no " + pos);
+    }
+
+    /** The zone's top card as a drag carries it ("tag:uid:flags"). */
+    static String top(PlayFragment play, String zone) {
+        return ((GameLogFragment) play.getChildFragmentManager().findFragmentById(R.id.log)).getVmPlay().getGameData().getCard(zone).getTuf();
     }
 
     /** Long-press the first card of one's hand, then drop it on the zone. */

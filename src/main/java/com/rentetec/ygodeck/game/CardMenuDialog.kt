@@ -31,7 +31,7 @@ internal class CardMenuDialog(private val menuRes: Int,
                     fragment.vmPlay.doAction(24, game.tag)
                 // Action 28 is sent before showCard opens this card.
                 R.string.game_board_menu_excavate -> {
-                    fragment.vmPlay.doAction(28, game.tag)
+                    fragment.vmPlay.doAction(28, game.tuf)
                     fragment.vmPlay.showCard(game)
                 }
                 // The picked value, from 1 to 5, is sent with action 29.

@@ -179,7 +179,7 @@ class PlayVm constructor(
 			27 -> gameData.moveTo(CardGame.token(a.val1), tag, a.val2) // add token
 			28 -> { // excavate
 				val token = "${p}Z"
-				gameData.moveTop(1, tag, token, 2)
+				gameData.moveTop(1, tag.tag, token, 2)
 				cardsDialog.value = token
 			}
 			29 -> { // top x cards

@@ -767,12 +767,12 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         return withContext(Dispatchers.IO) {
             val defColl = prefs.getDefColl()
             if (defColl != null) {
-                val coll = getColl(defColl)
-                // ensure defColl still exists
+                val coll = getColls().find { it.id == defColl }
+                // ensure defColl still exists and is not deleted
                 if (coll != null) return@withContext coll
             }
             // set to prefs, null if no coll
-            val coll = QueryBuilder(readableDatabase, "coll", limit = "1").queryList(::Coll).firstOrNull()
+            val coll = QueryBuilder(readableDatabase, "coll", selection = "date_deleted IS NULL", limit = "1").queryList(::Coll).firstOrNull()
             prefs.setDefColl(coll?.id)
             coll
         }
