@@ -146,21 +146,28 @@ public class CardPageTest {
         AppRun.waitUntil("pack cards", () -> CardsTest.names(pack).size() == 12);
         main.getOnBackPressedDispatcher().onBackPressed();
 
-        // prices tab: eBay stand-in rows, cheapest first
+        // prices tab: the eBay stand-in's listings of this card
         R3Run.tab(main, 4);
-        AppRun.waitUntil("prices", () -> {
-            CardPriceFragment p = CardsTest.find(main.getSupportFragmentManager(), CardPriceFragment.class);
-            return p != null && p.getAdapter().getItemCount() > 1;
-        });
-        CardPriceFragment p = CardsTest.find(main.getSupportFragmentManager(), CardPriceFragment.class);
-        for (int i = 1; i < p.getAdapter().getItemCount(); i++) {
-            assertTrue(p.getAdapter().compare(p.getAdapter().getItem(i - 1), p.getAdapter().getItem(i)) <= 0);
-        }
+        CardPriceFragment p = prices(main, "Tidewright Harbor Crane");
         RecyclerView prices = p.requireView().findViewById(R.id.list);
         AppRun.waitUntil("price row", () -> prices.findViewHolderForAdapterPosition(0) != null);
         prices.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent item = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(p.getAdapter().getItem(0).getUrl(), item.getDataString());
+    }
+
+    /** The loaded prices tab: every listing is the named card's (eBay searched by its name), cheapest first. */
+    static CardPriceFragment prices(MainActivity main, String name) {
+        AppRun.waitUntil("prices", () -> {
+            CardPriceFragment p = CardsTest.find(main.getSupportFragmentManager(), CardPriceFragment.class);
+            return p != null && p.getAdapter().getItemCount() > 0;
+        });
+        CardPriceFragment p = CardsTest.find(main.getSupportFragmentManager(), CardPriceFragment.class);
+        for (int i = 0; i < p.getAdapter().getItemCount(); i++) {
+            assertTrue(p.getAdapter().getItem(i).getTitle(), p.getAdapter().getItem(i).getTitle().contains(name));
+            assertTrue(i == 0 || p.getAdapter().compare(p.getAdapter().getItem(i - 1), p.getAdapter().getItem(i)) <= 0);
+        }
+        return p;
     }
 
     /** The card page's image pick, in-decks and in-collections tabs save into card_index, deck_card and coll_card. */
@@ -200,6 +207,9 @@ public class CardPageTest {
         String coll = "SELECT value FROM coll_card WHERE card = 106";
         AppRun.waitUntil("saved", () -> query(deck).equals("1,0;") && query(coll).equals("2;")
                 && query("SELECT img_index FROM card_index WHERE card = 106").equals("1;"));
+        // its prices tab lists its own two printings
+        R3Run.tab(main, 4);
+        assertEquals(2, prices(main, "Lanternkin Lamplighter").getAdapter().getItemCount());
     }
 
     /** The first row of the shown list of the card page's tab. */

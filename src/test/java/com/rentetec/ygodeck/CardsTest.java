@@ -167,6 +167,17 @@ public class CardsTest {
                 && c.stream().allMatch(x -> x.getAttribute() == 3 && x.getAttack() >= 2000));
         assertTrue(names(g).toString(), names(g).contains("Tidewright Dreadnought"));
 
+        // OR between the two, then a search: only cards matching the whole filter and the search
+        g.requireView().findViewById(R.id.filter).performClick();
+        AppRun.waitUntil("and/or shown", () -> find(main.getSupportFragmentManager(), FilterFragment.class) != null
+                && views(find(main.getSupportFragmentManager(), FilterFragment.class).requireView(), FilterButtonMultiView.class).size() == 1);
+        ((FilterButtonMultiView) views(find(main.getSupportFragmentManager(), FilterFragment.class).requireView(), FilterButtonMultiView.class).get(0)).getBind().group.getTabAt(1).select();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        g = waitList(main, "OR filter", c -> c.size() > 8);
+        search(g, "Lanternkin");
+        waitList(main, "OR filter and search", c -> c.size() == 3 && c.stream().allMatch(x -> x.getName().startsWith("Lanternkin")));
+        search(g, "");
+
         // remove the first filter (and its and/or entry): ATK >= 2000 alone is left
         g.requireView().findViewById(R.id.filter).performClick();
         AppRun.waitUntil("filter page", () -> find(main.getSupportFragmentManager(), FilterFragment.class) != null);

@@ -65,6 +65,9 @@ public class PreviewTest {
         assertTrue(preview.getDialog().isShowing());
         assertNotNull(preview.getDialog().findViewById(R.id.preview));
         assertNotNull(preview.getDialog().findViewById(R.id.progress));
+        // its image comes from the image host, here the stand-in
+        String url = preview.requireArguments().getString("url");
+        assertTrue(url, url.startsWith(AppRun.server().url() + "/img/") && url.endsWith(".jpg"));
     }
 
     /** The first page view of the card image pager. */

@@ -2,7 +2,7 @@
 //   <url>/api    the API host (NetService.API_URL): /config, /decks, /topdecks/{d}, /decks/{id}, /decks/{id}.ydk, /decks/{id}/fav,
 //                /cards/suggestions, /sync
 //   <url>/res    the resource host (NetService.RES_URL): /img/cards.json
-//   <url>/img    the card-image host (ext/ygo/CardExt.kt cardImageUri, Card.URL_CARD_ICON): any .../<name>.jpg
+//   <url>/img    the card-image host (ext/ygo/CardExt.kt cardImageUri, Card.URL_CARD_ICON, Card.URL_CARD_PREVIEW): any .../<name>.jpg
 //   <url>/files/db/  the card-data download host (DbDownloadWorker.BASE_URL)
 //   <url>/ebay   the eBay Finding API (EBAY_URL of NetService and CardPriceFragment)
 //   <url>/auth/v1/  the Supabase auth server (the Supabase URL is <url>): Google sign-in, see SupabaseAuth

@@ -5,6 +5,7 @@ import android.database.Cursor
 import com.rentetec.ygodeck.ext.android.getInt
 import com.rentetec.ygodeck.ext.android.getString
 import com.rentetec.ygodeck.ext.android.trimHtml
+import com.rentetec.ygodeck.service.Hosts
 import com.rentetec.ygodeck.util.Util
 
 import java.util.Locale
@@ -174,7 +175,7 @@ class Card() : BaseModel() {
         const val TYPE_SHARED_TEST = 35
 
         const val URL_CARD_ICON = "https://img.cardstore.example/cards/s%dq%d/%s"
-        const val URL_CARD_PREVIEW = "https://images.weserv.nl/?maxage=31d&q=%d&url=https://img.cardstore.example/card/%s"
+        val URL_CARD_PREVIEW = Hosts.at("https://images.weserv.nl/?maxage=31d&q=%d&url=https://img.cardstore.example/card/%s", "/img/card/q%d/%s")
         const val WIKIA = "http://yugioh.fandom.com/wiki/"
         const val ARROW_CHARS = "↑↗→↘↓↙←↖"
 

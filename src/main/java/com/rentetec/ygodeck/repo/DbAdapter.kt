@@ -526,7 +526,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         }
         if (filterType != 0) {
             filterPrefs = context.filterPrefs(filterType)
-            builder.selection += filterAdvan()
+            builder.selection += filterAdvan().let { if (it.isBlank()) it else " AND (${it.removePrefix(" AND ")})" }
             // sort
             val sb = context.resources.getStringArray(R.array.sort_by2)[filterPrefs.getSortBy()]
             val asc = if (filterPrefs.getSortMode() == 0) "ASC" else "DESC"

@@ -199,7 +199,7 @@ class NetService(
                 Locale.US,
                 EBAY_URL,
                 name.replace(Regex("\\s+"), ",")
-            )
+            ).replace(" ", "%20")
         )
     }
 

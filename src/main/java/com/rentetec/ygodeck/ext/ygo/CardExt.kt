@@ -32,6 +32,7 @@ import com.rentetec.ygodeck.model.Coll
 import com.rentetec.ygodeck.model.Deck
 import com.rentetec.ygodeck.model.Pack
 import com.rentetec.ygodeck.model.SharedDeck
+import com.rentetec.ygodeck.service.Hosts
 import com.rentetec.ygodeck.util.Util
 import com.rentetec.ygodeck.view.component.CardPlaceholderDrawable
 import java.io.File
@@ -215,7 +216,7 @@ fun Context.cardImageUri(name: String, size: Int): String {
     // size factor is kept within 2..6
     val sizeFactor = (sizeN * (size + 1)).coerceIn(2, 6)
 
-    return String.format(com.rentetec.ygodeck.service.Hosts.at("https://img.cardimages.example", "/img") + "/cards/s%dq%d/%s",
+    return String.format(Hosts.at("https://img.cardimages.example", "/img") + "/cards/s%dq%d/%s",
         sizeFactor, Util.CARD_QUALITY, name.takeIf { it.endsWith(".jpg") } ?: "$name.jpg")
 }
 
