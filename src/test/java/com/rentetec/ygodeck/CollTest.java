@@ -94,7 +94,7 @@ public class CollTest {
     }
 
 
-    /** Mass input: taps add, minus mode subtracts down to zero and not below; saved after the delay. */
+    /** Mass input: taps add, minus mode subtracts down to zero and not below; saved after the delay. Then edit and delete. */
     @Test
     public void massInputCountsShowInCardsAndCharts() {
         MainActivity main = R3Run.start();
@@ -127,29 +127,13 @@ public class CollTest {
         String cards = AppRun.texts(main);
         assertFalse(cards, cards.contains("Lanternkin Wick"));
 
-        // Binder made the default, then deleted from its info tab: the card database counts nothing from it
+        // Binder made the default, renamed from its info tab, then deleted there: the card database counts nothing from it
         main.back(false);
         AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
         RecyclerView rows = list(R3Run.shown(main).requireView());
         rows.getChildAt(0).findViewById(R.id.def).performClick();
         AppRun.waitUntil("marker", () -> rows.getChildAt(0).findViewById(R.id.def).isSelected());
         rows.getChildAt(0).performClick();
-        AppRun.waitUntil("info tab", () -> main.findViewById(R.id.delete) != null);
-        main.findViewById(R.id.delete).performClick();
-        R3Run.ok(R3Run.dialog());
-        AppRun.waitUntil("back in list", () -> R3Run.shown(main) instanceof CollListFragment);
-        MainActivity again = AppRun.launch();
-        CardsTest.allCards(again);
-        assertEquals("", ((TextView) R3Run.cardRow(again, 113).findViewById(R.id.total)).getText().toString());
-    }
-
-    /** Info tab: edit renames (header and list), delete takes it off the list. */
-    @Test
-    public void editRenamesAndDeleteRemoves() {
-        MainActivity main = R3Run.start();
-        openColls(main);
-        createColl(main, "Binder", 1);
-        list(R3Run.shown(main).requireView()).getChildAt(0).performClick();
         AppRun.waitUntil("info tab", () -> main.findViewById(R.id.edit) != null);
         main.findViewById(R.id.edit).performClick();
         AppRun.waitUntil("edit dialog bound", () -> true);
@@ -164,9 +148,11 @@ public class CollTest {
         AppRun.waitUntil("info tab", () -> main.findViewById(R.id.delete) != null);
         main.findViewById(R.id.delete).performClick();
         R3Run.ok(R3Run.dialog());
-        AppRun.waitUntil("back in list", () -> R3Run.shown(main) instanceof CollListFragment);
-        AppRun.waitUntil("deleted", () -> list(R3Run.shown(main).requireView()).getChildCount() == 0);
+        AppRun.waitUntil("deleted", () -> R3Run.shown(main) instanceof CollListFragment && list(R3Run.shown(main).requireView()).getChildCount() == 0);
         assertFalse(AppRun.texts(main).contains("Folder"));
+        MainActivity again = AppRun.launch();
+        CardsTest.allCards(again);
+        assertEquals("", ((TextView) R3Run.cardRow(again, 113).findViewById(R.id.total)).getText().toString());
     }
 
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,8 +16,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.rentetec.stubs.StubServer;
 import com.rentetec.ygodeck.arch.MainVm;
-import com.rentetec.ygodeck.view.DeckFragment;
-import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 
 import java.lang.reflect.Field;
@@ -101,8 +97,8 @@ public class SignInSyncTest {
                 + "\"shared\":false,\"draw\":0,\"win\":0,\"lose\":0,\"note\":\"\",\"color\":null,\"icon\":null,"
                 + "\"createdAt\":\"2025-01-01 00:00:00\",\"deletedAt\":null}],\"colls\":[]}");
         signIn(main, "Bo Kim", "bo.kim@example.com");
-        createDeck(main, "Phone One");
-        createDeck(main, "Phone Two");
+        R3Run.createDeck(main, "Phone One", 0);
+        R3Run.createDeck(main, "Phone Two", 0);
 
         shadowOf(main).clickMenuItem(R.id.action_sync);
         AppRun.waitUntil("sync toast", () -> main.getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -111,17 +107,6 @@ public class SignInSyncTest {
         assertTrue(decks, decks.contains("Phone One") && decks.contains("Phone Two"));
         main.selectNav(R.id.deck);
         AppRun.waitUntil("the server's deck in the deck list", () -> AppRun.texts(main).contains("From Server"));
-    }
-
-    /** The deck list's new-deck dialog, as DeckTest does it. */
-    private static void createDeck(MainActivity main, String name) {
-        main.selectNav(R.id.deck);
-        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
-        R3Run.menu(main, R.id.action_new);
-        Dialog d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText(name);
-        R3Run.ok(d);
-        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
     }
 
     @Test

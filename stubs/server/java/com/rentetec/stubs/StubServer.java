@@ -399,13 +399,6 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             String query = ex.getRequestURI().getRawQuery();
-            // A raw space in the URL (EBAY_URL's "yugioh %s") ends the request target early: the rest
-            // arrives in front of the protocol word.
-            String proto = ex.getProtocol();
-            if (proto != null && !proto.startsWith("HTTP/") && proto.contains(" HTTP/")) {
-                String rest = proto.substring(0, proto.lastIndexOf(" HTTP/"));
-                query = (query == null ? "" : query) + " " + rest;
-            }
             requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
             reply = route(ex, ex.getRequestMethod().toUpperCase(Locale.ROOT), path, parseQuery(query));
         } catch (RuntimeException e) {
