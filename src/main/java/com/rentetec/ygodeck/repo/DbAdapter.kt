@@ -336,7 +336,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
                 filter.append(") ")
             }
             if (i == 0) {
-                filter.append(" AND ") //first filter is always and
+                filter.append(" AND (") //first filter is always and; the whole filter is one term
             } else {
                 filter.append(ADVAN_ANDOR[andors[i]])
             }
@@ -387,6 +387,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         for (t in maxLevel downTo 1) {
             filter.append(") ")
         }
+        if (fvs.isNotEmpty()) filter.append(")")
         return filter.toString()
     }
 
@@ -526,7 +527,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         }
         if (filterType != 0) {
             filterPrefs = context.filterPrefs(filterType)
-            builder.selection += filterAdvan().let { if (it.isBlank()) it else " AND (${it.removePrefix(" AND ")})" }
+            builder.selection += filterAdvan()
             // sort
             val sb = context.resources.getStringArray(R.array.sort_by2)[filterPrefs.getSortBy()]
             val asc = if (filterPrefs.getSortMode() == 0) "ASC" else "DESC"
