@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,9 +23,6 @@ import com.rentetec.ygodeck.view.CardInDeckFragment;
 import com.rentetec.ygodeck.view.CardInPackFragment;
 import com.rentetec.ygodeck.view.CardListFragment;
 import com.rentetec.ygodeck.view.CardPriceFragment;
-import com.rentetec.ygodeck.view.CollListFragment;
-import com.rentetec.ygodeck.view.DeckFragment;
-import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.PacksFragment;
 import com.rentetec.ygodeck.view.component.ImagePager;
@@ -174,20 +169,9 @@ public class CardPageTest {
     @Test
     public void cardInDeckAndCollSaved() {
         MainActivity main = R3Run.start();
-        main.selectNav(R.id.deck);
-        AppRun.waitUntil("deck list", () -> R3Run.shown(main) instanceof DeckListFragment);
-        R3Run.menu(main, R.id.action_new);
-        Dialog d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText("Alpha");
-        R3Run.ok(d);
-        AppRun.waitUntil("deck opens", () -> R3Run.shown(main) instanceof DeckFragment);
-        main.selectNav(R.id.coll);
-        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
-        R3Run.menu(main, R.id.action_new);
-        d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText("Binder");
-        R3Run.ok(d);
-        AppRun.waitUntil("coll listed", () -> AppRun.texts(main).contains("Binder"));
+        R3Run.createDeck(main, "Alpha", 0);
+        CollTest.openColls(main);
+        CollTest.createColl(main, "Binder", 1);
 
         CardsTest.allCards(main);
         R3Run.cardRow(main, 106).performClick();

@@ -46,7 +46,7 @@ public class CollTest {
         }
     }
 
-    private static void createColl(MainActivity main, String name, int swatch) {
+    static void createColl(MainActivity main, String name, int swatch) {
         R3Run.menu(main, R.id.action_new);
         Dialog d = R3Run.dialog();
         ((EditText) d.findViewById(R.id.name)).setText(name);
@@ -59,7 +59,7 @@ public class CollTest {
         return R3Run.find(root, RecyclerView.class);
     }
 
-    private static void openColls(MainActivity main) {
+    static void openColls(MainActivity main) {
         main.selectNav(R.id.coll);
         AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
     }

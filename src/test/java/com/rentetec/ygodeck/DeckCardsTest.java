@@ -3,8 +3,6 @@ package com.rentetec.ygodeck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.rentetec.ygodeck.view.CollCardInputFragment;
 import com.rentetec.ygodeck.view.CollFragment;
 import com.rentetec.ygodeck.view.CollListFragment;
 import com.rentetec.ygodeck.view.DeckFragment;
-import com.rentetec.ygodeck.view.DeckListFragment;
 import com.rentetec.ygodeck.view.MainActivity;
 import com.rentetec.ygodeck.view.SuggestFragment;
 
@@ -98,13 +95,8 @@ public class DeckCardsTest {
 
     /** A collection "Binder" holding one each of 113 and 122. */
     private static void binder(MainActivity main) {
-        main.selectNav(R.id.coll);
-        AppRun.waitUntil("coll list", () -> R3Run.shown(main) instanceof CollListFragment);
-        R3Run.menu(main, R.id.action_new);
-        Dialog d = R3Run.dialog();
-        ((EditText) d.findViewById(R.id.name)).setText("Binder");
-        R3Run.ok(d);
-        AppRun.waitUntil("coll listed", () -> AppRun.texts(main).contains("Binder"));
+        CollTest.openColls(main);
+        CollTest.createColl(main, "Binder", 1);
         R3Run.find(R3Run.shown(main).requireView(), RecyclerView.class).getChildAt(0).performClick();
         AppRun.waitUntil("coll screen", () -> R3Run.shown(main) instanceof CollFragment);
         R3Run.menu(main, R.id.addCard);
