@@ -59,6 +59,7 @@ public class LaunchApp {
     private static void savePng(View root, File file) {
         try {
             if (root.getWidth() == 0 || root.getHeight() == 0) return;
+            root.getViewTreeObserver().dispatchOnPreDraw();   // a frame's pre-draw pass places the content below the app bar
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(file)) {
