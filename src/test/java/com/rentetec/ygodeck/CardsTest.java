@@ -126,7 +126,7 @@ public class CardsTest {
         main.findViewById(R.id.ok).performClick();
         AppRun.waitUntil("sign-in page", () -> flipper.getDisplayedChild() == 2);
         main.findViewById(R.id.skip_login).performClick();
-        AppRun.waitUntil("dashboard", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashFragment);
+        AppRun.waitUntil("dashboard", () -> R3Run.shown(main) instanceof DashFragment);
         CardListFragment f = allCards(main);
         View row = R3Run.cardRow(main, 102);
         assertTrue(views(row, TextView.class).stream().anyMatch(t -> ((TextView) t).getText().toString().startsWith("[FR] Tidewright Cadet")));

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -38,10 +37,6 @@ public class DashboardTest {
     @After
     public void tearDown() {
         AppRun.stopKoin();
-    }
-
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private static List<Integer> ids(CardList list) {
@@ -90,7 +85,7 @@ public class DashboardTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("db_sqlVer", 101));
         // a navigation tile opens its section
         main.findViewById(R.id.card).performClick();
-        AppRun.waitUntil("card database", () -> shown(main) instanceof CardDbFragment);
+        AppRun.waitUntil("card database", () -> R3Run.shown(main) instanceof CardDbFragment);
 
         DrawerLayout drawer = main.findViewById(R.id.drawer);
         drawer.openDrawer(Gravity.LEFT, false);
@@ -104,7 +99,7 @@ public class DashboardTest {
         String drawerTexts = AppRun.texts(main);
         assertTrue(drawerTexts, drawerTexts.contains(navi.getMenu().findItem(R.id.deck).getTitle()));
         navi.getMenu().performIdentifierAction(R.id.dash, 0);
-        AppRun.waitUntil("back on the dashboard", () -> shown(main) instanceof DashFragment);
+        AppRun.waitUntil("back on the dashboard", () -> R3Run.shown(main) instanceof DashFragment);
         TextView newDb = main.findViewById(R.id.newDb);
         AppRun.waitUntil("new data offered", () -> newDb.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.dashboard_new_db, "1.1"), newDb.getText().toString());
@@ -114,8 +109,8 @@ public class DashboardTest {
 
         // a second start with the same app data goes straight to the dashboard
         MainActivity again = AppRun.launch();
-        AppRun.waitUntil("dashboard on second start", () -> shown(again) != null);
-        assertTrue(String.valueOf(shown(again)), shown(again) instanceof DashFragment);
+        AppRun.waitUntil("dashboard on second start", () -> R3Run.shown(again) != null);
+        assertTrue(String.valueOf(R3Run.shown(again)), R3Run.shown(again) instanceof DashFragment);
         // the patch was applied: the stats show the new data version, the card offers nothing
         TextView againValue = again.findViewById(R.id.value);
         AppRun.waitUntil("stats on second start", () -> againValue.getText().length() > 0);

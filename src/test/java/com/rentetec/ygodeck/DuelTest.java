@@ -95,9 +95,9 @@ public class DuelTest {
         deck("Alpha", 1);
         deck("Beta", 1);
         main.selectNav(R.id.game);
-        AppRun.waitUntil("game menu", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GameFragment
-                && child(main.getSupportFragmentManager().findFragmentById(R.id.container), "MENU") != null);
-        GameFragment game = (GameFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppRun.waitUntil("game menu", () -> R3Run.shown(main) instanceof GameFragment
+                && child(R3Run.shown(main), "MENU") != null);
+        GameFragment game = (GameFragment) R3Run.shown(main);
         GameMenuFragment menu = (GameMenuFragment) child(game, "MENU");
         ((Spinner) menu.requireView().findViewById(R.id.format)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,9 +242,9 @@ public class DuelTest {
         main.selectNav(R.id.dash);
         idle();
         main.selectNav(R.id.game);
-        AppRun.waitUntil("game menu", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GameFragment
-                && child(main.getSupportFragmentManager().findFragmentById(R.id.container), "MENU") != null);
-        GameFragment game2 = (GameFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppRun.waitUntil("game menu", () -> R3Run.shown(main) instanceof GameFragment
+                && child(R3Run.shown(main), "MENU") != null);
+        GameFragment game2 = (GameFragment) R3Run.shown(main);
         View load = child(game2, "MENU").requireView().findViewById(R.id.load);
         assertTrue(load.isEnabled());
         int dialogs = ShadowDialog.getShownDialogs().size();

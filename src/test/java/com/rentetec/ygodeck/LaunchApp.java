@@ -34,8 +34,8 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         MainActivity main = AppRun.launch();
-        AppRun.waitUntil("the first screen", () -> DashboardTest.shown(main) != null);
-        if (DashboardTest.shown(main) instanceof UpdaterFragment) {
+        AppRun.waitUntil("the first screen", () -> R3Run.shown(main) != null);
+        if (R3Run.shown(main) instanceof UpdaterFragment) {
             ViewFlipper flipper = main.findViewById(R.id.flipper);
             AppRun.waitUntil("language page", () -> flipper.getDisplayedChild() == 1);
             print("language page", main);
@@ -46,7 +46,7 @@ public class LaunchApp {
             print("sign-in page", main);
             main.findViewById(R.id.skip_login).performClick();
         }
-        AppRun.waitUntil("dashboard", () -> DashboardTest.shown(main) instanceof DashFragment
+        AppRun.waitUntil("dashboard", () -> R3Run.shown(main) instanceof DashFragment
                 && ((android.widget.TextView) main.findViewById(R.id.value)).getText().length() > 0);
         print("dashboard", main);
         savePng(main.getWindow().getDecorView(), new File("target/launch.png"));

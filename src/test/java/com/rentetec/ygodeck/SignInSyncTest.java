@@ -119,6 +119,6 @@ public class SignInSyncTest {
 
         main.selectNav(R.id.shared);
         AppRun.waitUntil("must-login toast", () -> main.getString(R.string.error_must_login).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(DashboardTest.shown(main) instanceof com.rentetec.ygodeck.view.dash.DashFragment);
+        assertTrue(R3Run.shown(main) instanceof com.rentetec.ygodeck.view.dash.DashFragment);
     }
 }
