@@ -177,6 +177,8 @@ public class CardsTest {
         search(g, "Lanternkin");
         waitList(main, "OR filter and search", c -> c.size() == 3 && c.stream().allMatch(x -> x.getName().startsWith("Lanternkin")));
         search(g, "");
+        // the cleared search's refresh lands before the filter change below: CardListVm.refresh drops one within 10 ms of the last
+        waitList(main, "search cleared", c -> c.size() > 8);
 
         // remove the first filter (and its and/or entry): ATK >= 2000 alone is left
         g.requireView().findViewById(R.id.filter).performClick();
