@@ -391,8 +391,8 @@ public class CardListFragment extends Fragment implements CardNumberListener {
         } else
             vDetail = v.findViewById(R.id_2.detail_container);
 
-        // The adapter starts without a cursor; onResume runs the first search.
-        mAdapter = new MyAdapter(null);
+        // The adapter starts with the last cursor, if any; onResume runs the search.
+        mAdapter = new MyAdapter(mCursor);
         mItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         vRecycler.setHasFixedSize(true);
         setListTypeView(PrefsUtil.cardListType(mPrefs));
@@ -579,7 +579,7 @@ public class CardListFragment extends Fragment implements CardNumberListener {
                     @Override protected void onPostExecute(Cursor result) {
                         super.onPostExecute(result);
                         CardListFragment f = fragment.get();
-                        if (f != null) {
+                        if (f != null && f.getActivity() != null) {
                             f.mCursor = result;
                             if (f.mAdapter != null) {
                                 f.mAdapter.changeCursor(result);
@@ -587,7 +587,8 @@ public class CardListFragment extends Fragment implements CardNumberListener {
                                 if (f.mLayoutManagerSavedState != null && f.vRecycler != null)
                                     f.vRecycler.getLayoutManager().onRestoreInstanceState(f.mLayoutManagerSavedState);
                             }
-                        }
+                        } else if (result != null)
+                            result.close();
                     }
                 }.execute();
             }
