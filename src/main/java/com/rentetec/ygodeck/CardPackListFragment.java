@@ -55,6 +55,16 @@ public class CardPackListFragment extends ListFragment{
 	}
 
 	@Override
+	public void onStart(){
+		super.onStart();
+		if(mCursor == null){
+			mDb = new DbAdapter(getActivity());
+			mCursor = mDb.getCardPack(mCard);
+			((MyAdapter)getListAdapter()).changeCursor(mCursor);
+		}
+	}
+
+	@Override
 	public void onStop(){
 		super.onStop();
 		// A null mCursor marks the cursor and database as already closed, so repeated stops close
