@@ -107,6 +107,11 @@ public class DecksFragment extends ListFragment implements CardNumberListener, T
     }
 
     @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        return onMenuItemClick(item);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
 
@@ -411,7 +416,7 @@ public class DecksFragment extends ListFragment implements CardNumberListener, T
             String filename = deck.name.replaceAll("[^a-zA-Z0-9.-]", "_");
             // createTempFile adds random digits between name and extension. It throws for a prefix
             // under three characters, e.g. a deck named "AB", and the catch below then ends the
-            // share silently.
+            // share with a message.
             File file = File.createTempFile(filename, ext, getContext().getCacheDir());
             Ydk ydk = mDb.getDeckCardSerial(deck.id);
             ydk.write(file);
@@ -426,7 +431,7 @@ public class DecksFragment extends ListFragment implements CardNumberListener, T
             shareIntent.setType("text/plain");
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_deck_title, deck.name)));
         } catch (Exception e) {
-            // ignore
+            Toast.makeText(getContext(), e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
