@@ -46,7 +46,7 @@ public class FromToPreference extends DialogPreference {
         // Any close other than OK resets both values to 0, and the result is persisted either way.
         if (positiveResult) {
             fromValue = parseEditText(from);
-            toValue = parseEditText(to);
+            toValue = Math.max(0, Math.min(0xffff, parseEditText(to)));
         } else {
             setValue(0);
         }
