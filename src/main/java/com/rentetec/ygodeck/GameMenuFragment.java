@@ -83,6 +83,8 @@ public class GameMenuFragment extends Fragment {
         // With no decks the spinners have no selection, and getSelectedItem returns null.
         Deck d1 = (Deck) vDeck1.getSelectedItem();
         Deck d2 = (Deck) vDeck2.getSelectedItem();
+        if (d1 == null || d2 == null)
+            return;
 
         Player p1 = mDb.getDeckForDuel(d1.id);
         Player p2 = mDb.getDeckForDuel(d2.id);
