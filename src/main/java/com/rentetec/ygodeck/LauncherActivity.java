@@ -249,7 +249,7 @@ public class LauncherActivity extends FragmentActivity {
         try {
             // If the cache temp file cannot be created, the update is abandoned and the local
             // check runs instead.
-            File file = File.createTempFile("temp", "", getCacheDir());
+            final File file = File.createTempFile("temp", "", getCacheDir());
             OkHttpExecutor.execute(req.build(), new OkHttpExecutor(file) {
 
                 @Override
@@ -276,6 +276,7 @@ public class LauncherActivity extends FragmentActivity {
                 protected void onFailure(Response response, String string, Exception e) {
                     // Any download failure falls through to the local check with whatever database
                     // is already installed.
+                    file.delete();
                     Toast.makeText(LauncherActivity.this, R.string.splash_status_network_error, Toast.LENGTH_SHORT).show();
                     checkLocalDb();
                 }
@@ -296,7 +297,7 @@ public class LauncherActivity extends FragmentActivity {
         setStatus(R.string.splash_status_update_db, true, true);
         Request.Builder req = new Request.Builder().url(mUpdateData.dbSql()).get();
         try {
-            File file = File.createTempFile("temp", "", getCacheDir());
+            final File file = File.createTempFile("temp", "", getCacheDir());
             OkHttpExecutor.execute(req.build(), new OkHttpExecutor(file) {
 
                 @Override
@@ -314,6 +315,7 @@ public class LauncherActivity extends FragmentActivity {
 
                 @Override
                 protected void onFailure(Response response, String string, Exception e) {
+                    file.delete();
                     Toast.makeText(LauncherActivity.this, R.string.splash_status_network_error, Toast.LENGTH_SHORT).show();
                     checkLocalDb();
                 }
