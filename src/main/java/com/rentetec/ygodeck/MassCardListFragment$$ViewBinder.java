@@ -23,7 +23,7 @@ public class MassCardListFragment$$ViewBinder<T extends MassCardListFragment> ex
     target.vSerial = finder.castView(view, R.id.serial, "field 'vSerial'");
     // Views are kept on the unbinder so unbind can reach them and detach their listeners.
     unbinder.serialView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.serialWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every change is forwarded, including those made by setText, such as the reset button's.
@@ -59,6 +59,7 @@ public class MassCardListFragment$$ViewBinder<T extends MassCardListFragment> ex
    */
   protected static class InnerUnbinder<T extends MassCardListFragment> extends CardListFragment$$ViewBinder.InnerUnbinder<T> {
     View serialView;
+    TextWatcher serialWatcher;
     View resetView;
 
     protected InnerUnbinder(T target) {
@@ -68,7 +69,7 @@ public class MassCardListFragment$$ViewBinder<T extends MassCardListFragment> ex
     @Override protected void unbind(T target) {
       // Parent bindings are cleared before this class's own.
       super.unbind(target);
-      ((TextView) serialView).addTextChangedListener(null);
+      ((TextView) serialView).removeTextChangedListener(serialWatcher);
       target.vSerial = null;
 
       resetView.setOnClickListener(null);
