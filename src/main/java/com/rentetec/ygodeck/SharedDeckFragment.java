@@ -182,6 +182,7 @@ public class SharedDeckFragment extends AbstractPagerFragment {
             if (card.sideDeck > 0)
                 sideCards.add(card);
         }
+        c.close();
 
     }
 
