@@ -335,6 +335,9 @@ public class SharedDeckInfoFragment extends Fragment {
 				replyTo.replyTotal++;
 				notifyItemChanged(indexReplyTo + OFFSET);
 			}
+			if(replyTo == null) {
+				rootComments.add(0, comment);
+			}
 			items.add(pos, comment);
 			notifyItemInserted(pos + OFFSET);
 			return pos + OFFSET;
@@ -490,14 +493,15 @@ public class SharedDeckInfoFragment extends Fragment {
 		private void likeComment(final int like) {
 			// Tapping the value already chosen sends 0, which clears it. The row updates only
 			// after the server accepts.
-			final int likeDislike = deckComment.myLike == like ? 0 : like;
+			final DeckComment dc = deckComment;
+			final int likeDislike = dc.myLike == like ? 0 : like;
 
 			((MainActivity)getActivity()).authToken(new GoogleSignIn.AuthTokenCallback() {
 				@Override
 				public void onResult(String authToken) {
 					FormBody.Builder body = new FormBody.Builder()
 							.add("google_token", authToken)
-							.add("deck_comment_id", deckComment.id + "")
+							.add("deck_comment_id", dc.id + "")
 							.add("like", likeDislike + "");
 					Request.Builder req = new Request.Builder()
 							.url("https://api.cardapp.example/v3/deck-comment-like")
@@ -506,8 +510,10 @@ public class SharedDeckInfoFragment extends Fragment {
 					OkHttpExecutor.execute(req.build(), new OkHttpExecutor() {
 						@Override
 						protected void onSuccess(Response response, String body) throws Exception {
-							deckComment.setLikeDislike(likeDislike);
-							setValue(deckComment);
+							dc.setLikeDislike(likeDislike);
+							if(deckComment == dc) {
+								setValue(dc);
+							}
 						}
 					});
 				}
