@@ -59,6 +59,7 @@ public class SharedDecksFragment extends Fragment {
   SharedPreferences mPrefs;
   SearchView mSearchView;
   Gson mGson;
+  int mRequestId;
   
   /**
    * The type goes into the arguments so it survives recreation. onCreate reads it back under the
@@ -143,6 +144,7 @@ public class SharedDecksFragment extends Fragment {
   public void getDecks() {
     // Shows the footer row with its spinner until the response arrives.
     mAdapter.showLoading(true);
+    final int requestId = ++mRequestId;
     ((MainActivity) getActivity()).authToken(new GoogleSignIn.AuthTokenCallback() {
       @Override public void onResult(String authToken) {
         FormBody.Builder body = new FormBody.Builder()
@@ -153,6 +155,9 @@ public class SharedDecksFragment extends Fragment {
         Request.Builder req = new Request.Builder().url("https://api.deckservice.example/v3/decks").post(body.build());
         final OkHttpExecutor onResponse = new OkHttpExecutor() {
           @Override protected void onSuccess(Response response, String body) throws Exception {
+            if (requestId != mRequestId) {
+              return;
+            }
             Type type = new TypeToken<List<SharedDeck>>() {}.getType();
             List<SharedDeck> decks = mGson.fromJson(body, type);
             mAdapter.setItems(decks);
@@ -162,6 +167,9 @@ public class SharedDecksFragment extends Fragment {
           }
   
           @Override protected void onFailure(Response response, String body, Exception e) {
+            if (requestId != mRequestId) {
+              return;
+            }
             mAdapter.showLoading(false);
             // The response can arrive after the fragment has left its activity, and the toast is
             // then skipped.
@@ -197,7 +205,9 @@ public class SharedDecksFragment extends Fragment {
     
           @Override protected void onFailure(Response response, String body, Exception e) {
             showProgress(false);
-            Toast.makeText(getContext(), R.string.text_failed, Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+              Toast.makeText(getContext(), R.string.text_failed, Toast.LENGTH_SHORT).show();
+            }
           }
         };
         OkHttpExecutor.execute(req.build(), onResponse);
