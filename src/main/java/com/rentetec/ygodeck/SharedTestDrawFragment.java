@@ -124,8 +124,10 @@ public class SharedTestDrawFragment extends SharedCardFragment implements View.O
   
   private void updateUi() {
     int last = mAdapter.getItemCount() - 1;
-    mAdapter.notifyItemInserted(last);
-    mLayoutManager.scrollToPosition(last);
+    if (last >= 0) {
+      mAdapter.notifyItemInserted(last);
+      mLayoutManager.scrollToPosition(last);
+    }
     // Shows how many cards are left to draw.
     remaining.setText("" + mCardDeck.size());
   }
