@@ -123,6 +123,8 @@ public class CalcScreenTest {
         assertEquals("8500", text(calc, R.id.lp2));
         assertEquals("Turn 2", text(calc, R.id.turn));
 
+        // a reset with player 1 already selected keeps player 1 selected, its points the input
+        calc.findViewById(R.id.player1).performClick();
         menu(calc, R.id.action_reset);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -130,5 +132,6 @@ public class CalcScreenTest {
         assertEquals("8000", text(calc, R.id.lp1));
         assertEquals("8000", text(calc, R.id.lp2));
         assertEquals("Turn 1", text(calc, R.id.turn));
+        assertEquals("8000", text(calc, R.id.input));
     }
 }

@@ -89,6 +89,7 @@ class CalcVm(val context:Context) : BaseVm(context) {
         turn.value = 0
         lp1.value = "8000"
         lp2.value = "8000"
+        selectedPlayer.value = 0
         selectPlayer(1)
         // turn was set to 0 above, so this makes it 1, writes the first turn marker and saves.
         nextTurn()
