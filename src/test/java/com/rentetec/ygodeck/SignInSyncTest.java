@@ -78,8 +78,12 @@ public class SignInSyncTest {
         String user = StubServer.googleUserId("ana.lee@example.com");
         assertTrue(AppRun.server().isSignedIn(user));
 
-        mainVm(main).logout();
+        MainVm vm = mainVm(main);
+        vm.logout();
         AppRun.waitUntil("signed out on the server", () -> !AppRun.server().isSignedIn(user));
+        AppRun.waitUntil("signed out in the app", () -> vm.getSession().getValue() == null);
+        main.selectNav(R.id.shared);
+        AppRun.waitUntil("must-login toast", () -> main.getString(R.string.error_must_login).equals(ShadowToast.getTextOfLatestToast()));
         // signed out, sync sends nothing more (once a sync still in flight from the sign-in is done)
         long settled = System.currentTimeMillis() + 2000;
         AppRun.waitUntil("in-flight syncs", () -> System.currentTimeMillis() > settled);

@@ -59,9 +59,9 @@ class MainVm(
   val listType = MutableLiveData(-1)
   val dualPane = MutableLiveData(true)
   /**
-   * ArraySet drops equal CardChange entries, so a repeated identical change is queued once.
+   * Changes are kept in edit order, repeats included, so the latest change is written last.
    */
-  private val cardChanges = ArraySet<CardChange>()
+  private val cardChanges = ArrayList<CardChange>()
 
   init {
     pool.scope = viewModelScope
@@ -196,7 +196,7 @@ class MainVm(
         }
 
         SessionStatus.NetworkError -> Toast.makeText(context, "Network error, login failed", Toast.LENGTH_SHORT).show()
-        is SessionStatus.NotAuthenticated -> {}
+        is SessionStatus.NotAuthenticated -> session.value = null
         SessionStatus.LoadingFromStorage -> {}
       }
     }
