@@ -179,10 +179,16 @@ public class DbAdapter extends SQLiteOpenHelper {
 
             if (currentDB.exists()) {
                 FileChannel src = new FileInputStream(currentDB).getChannel();
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try {
+                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                    try {
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        dst.close();
+                    }
+                } finally {
+                    src.close();
+                }
             }
             Toast.makeText(mContext, "Copy db to : " + backupDB.toString(), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -853,9 +859,13 @@ public class DbAdapter extends SQLiteOpenHelper {
         try {
             db.beginTransaction();
             BufferedReader reader = new BufferedReader(new FileReader(file));
-            String sql;
-            while ((sql = reader.readLine()) != null) {
-                db.execSQL(sql);
+            try {
+                String sql;
+                while ((sql = reader.readLine()) != null) {
+                    db.execSQL(sql);
+                }
+            } finally {
+                reader.close();
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
