@@ -362,7 +362,7 @@ fun <T : Any> itemCallback(
 inline fun <R> Context.outputStream(uri: Uri, op: (OutputStream) -> R): R? {
     // Returns null when the resolver gives no descriptor; both the descriptor and the stream are
     // closed after op.
-    return contentResolver.openFileDescriptor(uri, "w")?.use { pfd ->
+    return contentResolver.openFileDescriptor(uri, "wt")?.use { pfd ->
         FileOutputStream(pfd.fileDescriptor).use {
             op(it)
         }
