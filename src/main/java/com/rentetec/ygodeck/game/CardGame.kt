@@ -28,10 +28,11 @@ class CardGame(
   val tuf: String get() = "$tag:$uid:$flags"
 
   override fun equals(other: Any?): Boolean {
-    // Compares uid by reference, so copies made by the copy constructor share the same String and
-    // match.
-    return other is CardGame && this.uid === other.uid
+    // Compares uid by value, so copies and deserialized cards with the same uid match.
+    return other is CardGame && this.uid == other.uid
   }
+
+  override fun hashCode(): Int = uid.hashCode()
 
   fun addCounter(player: Int, delta: Int) {
     // Shifts delta into the player's byte, e.g. player 1 with delta 2 adds 512. A count going
