@@ -41,14 +41,13 @@ class GameFragment : BaseBindingFragment<ActivityGameWrapperBinding>(ActivityGam
     private var multi = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The view model outlives view recreation, so arguments are read only on first start;
-        // otherwise the running game would be restarted.
+        // Defaults to true, so the multiplayer create(), which never stores "menu", opens the menu.
+        withMenu = arguments?.getBoolean("menu", true) ?: true
+        // The view model outlives view recreation, so the game is started from the arguments
+        // only on first start; otherwise the running game would be restarted.
         if (vmGame.state.value == null) {
             arguments?.apply {
                 multi = getBoolean("multiplayer")
-                // Defaults to true, so the multiplayer create(), which never stores "menu", opens
-                // the menu.
-                withMenu = getBoolean("menu", true)
                 if (withMenu) {
                     vmGame.changeState(GameVm.State.MENU)
                 } else {
