@@ -25,11 +25,11 @@ class OnlineGameFragment : BaseBindingFragment<ActivityGameWrapperBinding>(Activ
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         vmGame.apply {
-            // Arguments are read only while the state is still null, so a retained GameVm keeps
+            withMenu = arguments?.getBoolean("menu", true) ?: true
+            // The state is set from arguments only while it is still null, so a retained GameVm keeps
             // its state.
             if (state.value == null) {
                 arguments?.let {
-                    withMenu = it.getBoolean("menu", true)
                     changeState(GameVm.State.MENU)
                 }
             }
