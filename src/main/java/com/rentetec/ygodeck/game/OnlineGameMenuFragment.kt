@@ -41,8 +41,8 @@ class OnlineGameMenuFragment : BaseBindingFragment<FragmentGameMenuOnlineBinding
     ): View {
         fbind = FragmentGameMenuOnlineBinding.inflate(inflater, container, false)
         fbind.main.create.setOnClickListener { createDuel() }
-        // toInt throws NumberFormatException when the id field is empty or not a number.
-        fbind.main.join.setOnClickListener { joinDuel(fbind.main.duelId.text.toString().toInt(), fbind.main.code.text.toString()) }
+        // A tap is ignored when the id field is empty or not a number.
+        fbind.main.join.setOnClickListener { fbind.main.duelId.text.toString().toIntOrNull()?.let { joinDuel(it, fbind.main.code.text.toString()) } }
         return fbind.root
     }
 
