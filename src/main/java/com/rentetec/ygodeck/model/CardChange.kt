@@ -9,6 +9,12 @@ class CardChange(val group: Int, val groupId: Any, val cardId: Int, val val1: In
         return (31 * group + groupId.hashCode()) * 31 + cardId
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CardChange) return false
+        return group == other.group && groupId == other.groupId && cardId == other.cardId
+    }
+
     companion object {
         const val DECK = 1
         const val COLL = 2
