@@ -35,7 +35,7 @@ class SaveData {
     // Parses JSON through the shared Gson instance; fields absent from the JSON keep their
     // defaults below.
     fun load(s: String?): SaveData {
-      return Util.gson.fromJson(s, SaveData::class.java)
+      return Util.gson.fromJson(s, SaveData::class.java) ?: SaveData()
     }
 
     fun save(sd: SaveData?) {
