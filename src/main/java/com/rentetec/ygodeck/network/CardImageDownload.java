@@ -17,6 +17,7 @@ import com.rentetec.ygodeck.R;
 import com.rentetec.ygodeck.util.OkHttpExecutor;
 import com.rentetec.ygodeck.util.PrefsUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -47,7 +48,11 @@ public class CardImageDownload extends BroadcastReceiver {
             // write down to keep in case the download cancelled
             // with 8 at a time, it might take a while
             ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput("image_download_set", 0));
-            out.writeObject(set);
+            try {
+                out.writeObject(set);
+            } finally {
+                out.close();
+            }
 
             // save progress
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -71,7 +76,12 @@ public class CardImageDownload extends BroadcastReceiver {
     public static void downloadImages(Context context, int from, int max) {
         try {
             ObjectInputStream in = new ObjectInputStream(context.openFileInput("image_download_set"));
-            BitSet set = (BitSet) in.readObject();
+            BitSet set;
+            try {
+                set = (BitSet) in.readObject();
+            } finally {
+                in.close();
+            }
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             for (int i = 0;i < max;i++) {
@@ -161,7 +171,7 @@ public class CardImageDownload extends BroadcastReceiver {
             checkCardImage(mContext, new CheckCardImageResult() {
                 @Override
                 public void onResult(boolean success, BitSet set) {
-                    if (success && set.cardinality() > 0) {
+                    if (success && set != null && set.cardinality() > 0) {
                         downloadImages(mContext, set);
                     }
                 }
@@ -221,27 +231,33 @@ public class CardImageDownload extends BroadcastReceiver {
     }
 
     private void copy(InputStream src, File dest) {
+        if (src == null) {
+            return;
+        }
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(dest);
+            out = new FileOutputStream(dest);
             byte[] buf = new byte[1024];
             int len;
             while ((len = src.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            src.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(src);
+            closeQuietly(out);
         }
     }
 
     private void unzip(InputStream src, File dest) {
+        ZipInputStream zin = null;
         try {
             //create target location folder if not yet exists
             dest.mkdir();
 
             //get zip file content
-            ZipInputStream zin = new ZipInputStream(src);
+            zin = new ZipInputStream(src);
 
             //list files in zip
             ZipEntry ze;
@@ -259,17 +275,35 @@ public class CardImageDownload extends BroadcastReceiver {
                 } else {
                     // file
                     FileOutputStream out = new FileOutputStream(f);
-                    byte[] buffer = new byte[1024];
-                    int r;
-                    while ((r = zin.read(buffer)) != -1) {
-                        out.write(buffer, 0, r);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int r;
+                        while ((r = zin.read(buffer)) != -1) {
+                            out.write(buffer, 0, r);
+                        }
+                        zin.closeEntry();
+                    } finally {
+                        out.close();
                     }
-                    zin.closeEntry();
-                    out.close();
                 }
             }
             zin.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(zin);
+            closeQuietly(src);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     // -------------
