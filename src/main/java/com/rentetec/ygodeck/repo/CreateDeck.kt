@@ -23,5 +23,5 @@ suspend fun DbAdapter2.createDeck(name: String, note: String, format: Int): Deck
         values
     )
 
-    return Deck(id, format, name, "")
+    return Deck(id, format, name, note)
 }
