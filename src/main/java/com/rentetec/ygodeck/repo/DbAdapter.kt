@@ -905,7 +905,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         // file names are <id>.<img>; clear images already downloaded
         val imgFile = File(context.filesDir, "card_images").listFiles()
         imgFile?.forEach {
-            val (id, img) = it.nameWithoutExtension.split('.').map{ name -> name.toInt()}
+            val (id, img) = it.name.split('.').map{ name -> name.toInt()}
             if (cardImages[id] == img) cardImages[id] = 0
         }
         return@withContext cardImages
@@ -999,7 +999,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         val cv = ContentValues()
         data.forEach { (k, v) ->
             when {
-                k == "deletedAt" -> cv.put("date_deleted", v.toString())
+                k == "deletedAt" -> if (v == null) cv.putNull("date_deleted") else cv.put("date_deleted", v.toString())
                 cols != null && !cols.contains(k) -> return@forEach
                 v == null -> cv.putNull(k)
                 else -> cv.put(k, v.toString())
