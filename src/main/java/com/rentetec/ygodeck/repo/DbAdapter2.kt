@@ -839,7 +839,7 @@ class DbAdapter2(
                 arrayOf<Any?>("${del.id}", "${deck.id}")
             )
 
-            return@withContext deck
+            return@withContext del
         }
 
     suspend fun updateDeck(deck: Deck): Int =
@@ -1100,7 +1100,7 @@ class DbAdapter2(
 
             // stored image files are named "<card id>.<img>"; clear entries whose image is already stored
             File(context.filesDir, "card_images").listFiles()?.forEach {
-                it.nameWithoutExtension
+                it.name
                     .split('.')
                     .map { n -> n.toInt() }
                     .let { s ->
