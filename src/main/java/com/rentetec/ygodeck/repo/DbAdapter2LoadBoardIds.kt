@@ -26,6 +26,7 @@ suspend fun DbAdapter2.loadBoard(
             table = "$table LEFT JOIN lang.card lc ON lc.id = c.id"
             columns = arrayListOf(
                 "c.*",
+                "COALESCE(ci.img, c.img) img",
                 "COALESCE(lc.name, c.name) AS name",
                 "c.name AS name_en",
                 "lc.name IS NULL AS use_name_en",
