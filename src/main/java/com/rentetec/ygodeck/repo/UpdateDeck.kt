@@ -22,6 +22,6 @@ fun DbAdapter.updateDeck(deck: Deck): Int {
 		put("sync", 1)
 		put("date_updated", df.format(Date()))
 	}
-	val whereClause = "id = '${deck.id}'"
-	return writableDatabase.update("deck", values, whereClause, null)
+	val whereClause = "id = ?"
+	return writableDatabase.update("deck", values, whereClause, arrayOf(deck.id.toString()))
 }
