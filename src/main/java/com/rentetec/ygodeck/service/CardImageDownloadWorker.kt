@@ -96,9 +96,11 @@ class CardImageDownloadWorker(
         // save version to file timestamp
         file.setLastModified(ver * 1000L)
 
-        progress.finished = progress.finished + 1
+        synchronized(progress) {
+            progress.finished = progress.finished + 1
 
-        setProgressAsync(progress.toWorkData())
+            setProgressAsync(progress.toWorkData())
+        }
     }
 
     companion object {
