@@ -31,7 +31,7 @@ class ConnectDuelBroadcastCallback(
                 logger.log(
                     level,
                     e,
-                    "Couldn't decode $scope as ${OnlineDuel::class.simpleName}. The corresponding handler wasn't called"
+                    "Couldn't decode $it as ${OnlineDuel::class.simpleName}. The corresponding handler wasn't called"
                 )
             }
             // Undecodable payloads are skipped rather than thrown, so the listener keeps running.
