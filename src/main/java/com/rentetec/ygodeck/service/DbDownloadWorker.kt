@@ -64,21 +64,25 @@ class DbDownloadWorker(
         // A code with no path segment throws here, which doWork turns into a retry.
         val fname = Uri.parse(code).lastPathSegment ?: throw Exception()
         val temp = File.createTempFile("ygodb", null)
-        val url = BASE_URL + code
-        val flow = net.download(url, temp)
-        flow
-            .flowOn(Dispatchers.IO)
-            .sample(100)
-            .collect { foregroundInfo(it.first, it.second) }
+        try {
+            val url = BASE_URL + code
+            val flow = net.download(url, temp)
+            flow
+                .flowOn(Dispatchers.IO)
+                .sample(100)
+                .collect { foregroundInfo(it.first, it.second) }
 
-        // Only a ".zip" name is unpacked into the database directory. Any other file is run as an
-        // SQL script through the adapter.
-        if (fname.substringAfterLast('.') == "zip") {
-            val dbFile = applicationContext.getDatabasePath(fname)
-            dbFile.createNewFile()
-            unzip(temp.inputStream(), dbFile.parentFile!!)
-        } else {
-            db.execSql(Scanner(temp))
+            // Only a ".zip" name is unpacked into the database directory. Any other file is run as an
+            // SQL script through the adapter.
+            if (fname.substringAfterLast('.') == "zip") {
+                val dbFile = applicationContext.getDatabasePath(fname)
+                dbFile.createNewFile()
+                unzip(temp.inputStream(), dbFile.parentFile!!)
+            } else {
+                db.execSql(Scanner(temp))
+            }
+        } finally {
+            temp.delete()
         }
     }
 
