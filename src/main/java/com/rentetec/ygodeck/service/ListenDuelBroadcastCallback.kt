@@ -32,7 +32,7 @@ class ListenDuelBroadcastCallback(
                 logger.log(
                     level,
                     e,
-                    "Couldn't decode $scope as ${JsonElement::class.simpleName}. The corresponding handler wasn't called"
+                    "Couldn't decode $it as ${JsonElement::class.simpleName}. The corresponding handler wasn't called"
                 )
             }
             // Undecodable payloads are skipped rather than thrown, so the listener keeps running.
