@@ -31,6 +31,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
+import io.ktor.client.request.prepareGet
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
@@ -235,12 +236,12 @@ class NetService(
     ): Flow<Pair<Long, Long>> = flow {
         // File transfers can take far longer than a normal call, so the request timeout is lifted
         // for this request only.
-        client.get(url) {
+        client.prepareGet(url) {
             timeout(DownloadTimeout)
             // Progress is reported through the returned flow, so the shared loading indicator
             // stays off here.
             header("noLoading", true)
-        }.let { response ->
+        }.execute { response ->
             val channel = response.bodyAsChannel()
             val data = ByteArray(1024)
             // -1 means the server sent no Content-Length, so callers cannot compute a percentage.
