@@ -23,8 +23,8 @@ class NetWorker(context: Context, params: WorkerParameters) : CoroutineWorker(co
         try {
             net.sync()
         } catch (e: Exception) {
-            // Any exception ends this run as failed, so WorkManager does not run it again.
-            return Result.failure()
+            // Any exception ends this run for a retry, so WorkManager runs it again after the backoff.
+            return Result.retry()
         }
 
         return Result.success()
