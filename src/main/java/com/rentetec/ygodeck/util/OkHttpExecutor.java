@@ -64,11 +64,14 @@ public class OkHttpExecutor extends AsyncTask<Call, Integer, Boolean> {
                 BufferedSource source = responseBody.source();
                 sink = Okio.buffer(Okio.sink(fileBody));
                 Buffer buffer = new Buffer();
+                length = (int) responseBody.contentLength();
+                downloaded = 0;
                 while (!source.exhausted()) {
                     // Reads at most 2048 bytes per pass, so the count fits an int. Each chunk's
                     // size is published as progress.
                     final int count = (int) source.read(buffer, 2048);
                     sink.write(buffer, count);
+                    downloaded += count;
                     publishProgress(count);
                 }
                 sink.close();
