@@ -25,7 +25,7 @@ import java.util.HashMap
 class CardInDeckFragment : BaseListFragment<Deck, CardInDeckFragment.Holder>() {
 
     var cardId = 0
-    lateinit var deckCards: Map<String, DeckCard>
+    lateinit var deckCards: MutableMap<String, DeckCard>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         cardId = requireArguments().getInt("card_id")
@@ -46,9 +46,9 @@ class CardInDeckFragment : BaseListFragment<Deck, CardInDeckFragment.Holder>() {
         }
 
         override fun onData() {
-            // A deck with no stored row gets a new DeckCard for this card. It is not put into
-            // deckCards, so its counts live only in this holder.
-            dc = deckCards[item.id] ?: DeckCard(deck = item.id, card = cardId)
+            // A deck with no stored row gets a new DeckCard for this card. It is put into
+            // deckCards, so its counts are kept when the row is bound again.
+            dc = deckCards.getOrPut(item.id) { DeckCard(deck = item.id, card = cardId) }
             updateUi()
         }
         
