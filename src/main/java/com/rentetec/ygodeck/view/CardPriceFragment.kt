@@ -118,7 +118,7 @@ class CardPriceFragment : BaseBindingFragment<FragmentCardPriceBinding>(Fragment
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // A missing argument leaves an empty name, and the search still runs.
     cardName = arguments?.getString("card_name") ?: ""
-    adapter = Adapter()
+    if (!::adapter.isInitialized) adapter = Adapter()
     fbind.list.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
     fbind.list.layoutManager = LinearLayoutManager(activity)
     fbind.list.adapter = adapter
