@@ -95,6 +95,7 @@ public class DeckMoreTest {
         ((EditText) main.findViewById(R.id.name)).setText("Omega");
         ((EditText) main.findViewById(R.id.note)).setText("a note");
         ((com.shawnlin.numberpicker.NumberPicker) main.findViewById(R.id.win)).setValue(3);
+        main.findViewById(R.id.iconDelete).performClick();
         main.findViewById(R.id.iconEdit).performClick();
         AppRun.waitUntil("icon list", () -> R3Run.shown(main) instanceof CardListFragment);
         R3Run.cardRow(main, 104).performClick();

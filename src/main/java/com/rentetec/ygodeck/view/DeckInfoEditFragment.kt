@@ -88,6 +88,6 @@ class DeckInfoEditFragment : BaseBindingFragment<FragmentDeckInfoEditBinding>(Fr
 
     private fun deleteIcon() {
         deck.icon = ""
-        load()
+        deck.bindIcon(fbind.icon)
     }
 }
