@@ -119,6 +119,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     }
 
     private fun onDeletePositive() = lcScope.launch {
+        if (!::deck.isInitialized) return@launch
         // The deck is deleted before the screen is left, and the sync runs after the deletion.
         db.deleteDeck(deck)
         activity?.onBackPressed()
@@ -135,6 +136,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     }
 
     private fun onCopyPositive(d: AlertDialog) = lcScope.launch {
+        if (!::deck.isInitialized) return@launch
         // An empty name field falls back to the source deck's name, so "Main" is copied as "Main
         // (copy)".
         val name = d.findViewById<TextView>(R.id.name)!!.text.takeIf { it.isNotEmpty() }
@@ -162,6 +164,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     }
 
     private fun export(reqCode: Int, mime: String, ext: String) {
+        if (!::deck.isInitialized) return
         startActivityForResult(Intent(Intent.ACTION_CREATE_DOCUMENT).also {
             it.type = mime
             it.addCategory(Intent.CATEGORY_OPENABLE)
@@ -200,6 +203,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     }
 
     private fun shareFile(ext: String, mime: String) = lcScope.launch {
+        if (!::deck.isInitialized) return@launch
         try {
             val file = withContext(Dispatchers.IO) {
                 // File.createTempFile needs a prefix of at least three characters, so a shorter
