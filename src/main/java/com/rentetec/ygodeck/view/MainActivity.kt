@@ -112,7 +112,7 @@ class MainActivity : BaseActivity() {
             addObserver(net)
         }
         // Handles the launch intent on a cold start. Warm starts come through onNewIntent instead.
-        checkIntent()
+        if (savedInstanceState == null) checkIntent()
     }
     
     private fun onState(state: MainVm.State) {
