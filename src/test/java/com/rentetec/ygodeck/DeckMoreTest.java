@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -131,6 +132,9 @@ public class DeckMoreTest {
         String shown = AppRun.texts(main);
         assertFalse(shown, shown.contains("Omega"));
         assertTrue("the copy keeps the note: " + shown, shown.contains("a note"));
+        // a search with a regex sign matches it as text
+        R3Run.find(R3Run.shown(main).requireView(), SearchView.class).setQuery("(", true);
+        AppRun.waitUntil("no deck name holds (", () -> !AppRun.texts(main).contains("Copia"));
     }
 
     @Test

@@ -35,14 +35,14 @@ abstract class BaseListAdapter<T : Any, H: BaseListAdapter.Holder<T>>(cb: DiffUt
                             else {
                                 // (?i) makes the match case-insensitive, and it matches q anywhere
                                 // in the text.
-                                val regex = "(?i).*$q.*".toRegex()
+                                val regex = "(?i).*${Regex.escape(q.toString())}.*".toRegex()
                                 list.foldTo(ArrayList<T>(list.size)) {
                                     // Only BaseModel items can match; other items are dropped
                                     // whenever the query is non-empty.
                                     if (it is BaseModel && it.filter(regex)) add(it)
                                 }
                             }
-                        } else null
+                        } else list
             }
         }
 
