@@ -37,6 +37,7 @@ class FilterMarkerView @JvmOverloads constructor(
         }
         // Each marker stands for one bit of the value
         markers.forEachIndexed { i, b ->
+            b.setOnCheckedChangeListener(null)
             b.isChecked = valueOrZero shr i and 1 == 1
             // Toggling flips only this marker's bit. For example, a value of 5 with marker 1
             // toggled becomes 7.
