@@ -83,7 +83,7 @@ public class FilterMarkerViewModel_ extends EpoxyModel<FilterMarkerView> impleme
     }
     FilterMarkerViewModel_ that = (FilterMarkerViewModel_) previousModel;
     super.bind(object);
-    if ((value == null) != (that.value == null)) {
+    if ((value != null ? !value.equals(that.value) : that.value != null)) {
       object.setValue(value);
     }
     // The callback is set again only when one model has it and the other does not. A different
@@ -319,7 +319,7 @@ public class FilterMarkerViewModel_ extends EpoxyModel<FilterMarkerView> impleme
     if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) return false;
     if ((onUpdate == null) != (that.onUpdate== null)) return false;
-    if ((value == null) != (that.value == null)) return false;
+    if ((value != null ? !value.equals(that.value) : that.value != null)) return false;
     return true;
   }
 
