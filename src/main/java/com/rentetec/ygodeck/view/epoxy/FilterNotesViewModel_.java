@@ -36,8 +36,8 @@ public class FilterNotesViewModel_ extends EpoxyModel<FilterNotesView> implement
   public FilterNotesView buildView(ViewGroup parent) {
     // Built from the parent's context; no layout resource is used.
     FilterNotesView v = new FilterNotesView(parent.getContext());
-    // Fills the parent's width and wraps its content's height.
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    // Wraps its content's width and height.
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
