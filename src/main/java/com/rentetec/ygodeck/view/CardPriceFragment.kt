@@ -98,7 +98,7 @@ class CardPriceFragment : BaseBindingFragment<FragmentCardPriceBinding>(Fragment
       itemView.setOnClickListener {
         // Once detached, context is null and no link opens, but the click is still logged, always
         // with the store name "ebay".
-        context?.let { LocalContext -> LocalContext.viewUri(price.url) }
+        context?.viewUri(price.url)
         analytic.priceClick(
             price.id,
             price.title,
