@@ -832,14 +832,14 @@ class DbAdapter2(
 
     suspend fun copyDeck(deck: Deck, name: String): Deck =
         withContext(Dispatchers.IO) {
-            val del = createDeck(name, deck.format, deck.note)
+            val newDeck = createDeck(name, deck.format, deck.note)
 
             writableDatabase.execSQL(
                 "INSERT INTO deck_card SELECT ?, card,main_deck,side_deck,1 FROM deck_card WHERE deck = ?",
-                arrayOf<Any?>("${del.id}", "${deck.id}")
+                arrayOf<Any?>(newDeck.id, deck.id)
             )
 
-            return@withContext del
+            return@withContext newDeck
         }
 
     suspend fun updateDeck(deck: Deck): Int =
@@ -1271,13 +1271,13 @@ class DbAdapter2(
         beginTransaction()
         try {
             sd.decks.forEach { d ->
-                val del = RandomString.uuid()
+                val deckId = RandomString.uuid()
 
                 insert(
                     "deck",
                     null,
                     ContentValues().apply {
-                        put("id", del)
+                        put("id", deckId)
                         put("name", d.name)
                         put("note", d.note)
                         put("format", d.format)
@@ -1302,7 +1302,7 @@ class DbAdapter2(
                         "deck_card",
                         null,
                         ContentValues().apply {
-                            put("deck", del)
+                            put("deck", deckId)
 
                             put("card", d.cards[i])
                             put("main_deck", d.cards[i + 1])
@@ -1315,7 +1315,7 @@ class DbAdapter2(
             }
 
             sd.colls.forEach {
-                val del = insert("coll", null, ContentValues().apply {
+                val collId = insert("coll", null, ContentValues().apply {
                     put("color", it.color)
                     put("name", it.name)
                     put("note", it.note)
@@ -1329,7 +1329,7 @@ class DbAdapter2(
                         "coll_card",
                         null,
                         ContentValues().apply {
-                            put("coll", del)
+                            put("coll", collId)
                             put("card", it.cards[i])
                             put("value", it.cards[i + 1])
 
