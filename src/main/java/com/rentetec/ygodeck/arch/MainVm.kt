@@ -115,12 +115,12 @@ class MainVm(
   }
 
   fun cardDeckChange(c: Card) {
-    deck.value?.let { saveCardChangeForLater(CardChange(1, it.id, c.id, c.numMain, c.numSide)) }
+    deck.value?.let { saveCardChangeForLater(CardChange(CardChange.DECK, it.id, c.id, c.numMain, c.numSide)) }
     Firebase.crashlytics.log("cardDeckChange ${deck.value?.id} ${c.id} ${c.numMain} ${c.numSide}")
   }
 
   fun cardCollChange(c: Card) {
-    coll.value?.let { saveCardChangeForLater(CardChange(2, it.id, c.id, c.numColl)) }
+    coll.value?.let { saveCardChangeForLater(CardChange(CardChange.COLL, it.id, c.id, c.numColl)) }
     Firebase.crashlytics.log("cardCollChange ${coll.value?.id} ${c.id} ${c.numColl}")
   }
 
@@ -161,7 +161,7 @@ class MainVm(
     c.imgIndex = index
     // Kind 3 uses 0 as its owner id because an image index belongs to the card, not to a deck or
     // collection.
-    saveCardChangeForLater(CardChange(3, 0, c.id, index))
+    saveCardChangeForLater(CardChange(CardChange.IMG, 0, c.id, index))
   }
 
   fun refresh() {

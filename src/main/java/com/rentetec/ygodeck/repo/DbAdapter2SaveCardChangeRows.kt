@@ -15,7 +15,7 @@ suspend fun DbAdapter2.saveCardChange(cc: CardChange) = withContext(Dispatchers.
     // value writes nothing.
     when (cc.group) {
         // deck
-        1 -> {
+        CardChange.DECK -> {
             // The temp.cards copy gets the same counts as the saved row below, so both stay in
             // step.
             upsert(
@@ -42,7 +42,7 @@ suspend fun DbAdapter2.saveCardChange(cc: CardChange) = withContext(Dispatchers.
             )
         }
         // collection
-        2 -> {
+        CardChange.COLL -> {
             upsert(
                 "temp.cards",
                 contentValuesOf(
@@ -63,7 +63,7 @@ suspend fun DbAdapter2.saveCardChange(cc: CardChange) = withContext(Dispatchers.
             )
         }
         // card image index
-        3 -> {
+        CardChange.IMG -> {
             upsert(
                 "card_index",
                 contentValuesOf(

@@ -7,7 +7,7 @@ internal fun DbAdapter.saveCardChange(cc: CardChange) {
 	// Group 1 writes deck_card, 2 writes coll_card, 3 writes card_index; any other value writes
 	// nothing.
 	when (cc.group) {
-		1 -> {
+		CardChange.DECK -> {
 			val whereClause = "deck = '${cc.groupId}' AND card = ${cc.cardId}"
 			val values = contentValuesOf(
 				"card" to cc.cardId,
@@ -18,7 +18,7 @@ internal fun DbAdapter.saveCardChange(cc: CardChange) {
 			)
 			upsert("deck_card", values, whereClause)
 		}
-		2 -> {
+		CardChange.COLL -> {
 			val whereClause = "coll = '${cc.groupId}' AND card = ${cc.cardId}"
 			val values = contentValuesOf(
 				"card" to cc.cardId,
@@ -28,7 +28,7 @@ internal fun DbAdapter.saveCardChange(cc: CardChange) {
 			)
 			upsert("coll_card", values, whereClause)
 		}
-		3 -> {
+		CardChange.IMG -> {
 			// Keyed by card alone, unlike the per-deck and per-collection tables.
 			val whereClause = "card = ${cc.cardId}"
 			val values = contentValuesOf(

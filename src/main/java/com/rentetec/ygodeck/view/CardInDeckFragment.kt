@@ -65,7 +65,7 @@ class CardInDeckFragment : BaseListFragment<Deck, CardInDeckFragment.Holder>() {
             dc.addValue(dMain, dSide)
             // The CardChange carries the new totals, not the deltas. It is handed to vmMain;
             // nothing is written to db here.
-            vmMain.saveCardChangeForLater(CardChange(group = 1,
+            vmMain.saveCardChangeForLater(CardChange(group = CardChange.DECK,
                                                   groupId = dc.deck, cardId = dc.card,
                                                   val1 = dc.main, val2 = dc.side))
             updateUi()
