@@ -45,12 +45,7 @@ class CollAvailsFragment : BaseListFragment<Coll, CollAvailsFragment.Holder>() {
     inner class Holder(var hb: ViewItemCollAvailBinding) : BaseListAdapter.Holder<Coll>(hb.root) {
 
         override fun onData() {
-            val coll = item as Coll
-
-            val color = hb.color
-            val name = hb.name
-            val detail = hb.detail
-            coll.bindInfo(color, name, detail)
+            item.bindInfo(hb.color, hb.name, hb.detail)
 
             // A collection with no rows reads as 0 and is shown as available.
             val count = avails[item.id]
@@ -66,7 +61,7 @@ class CollAvailsFragment : BaseListFragment<Coll, CollAvailsFragment.Holder>() {
         }
 
         private fun onClick() {
-            vmMain.selectColl(item as Coll)
+            vmMain.selectColl(item)
             replaceFragment(CardListFragment.create(9, "${activity?.title} - ${item.name}"))
         }
 

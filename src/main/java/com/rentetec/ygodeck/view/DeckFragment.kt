@@ -27,7 +27,7 @@ class DeckFragment: BasePagerFragment(R.array.navi_deck) {
     private val vmDeck by viewModel<DeckVm>()
 
     companion object {
-        fun create(name: String) = DeckFragment().withTitle(name) as DeckFragment
+        fun create(name: String) = DeckFragment().withTitle(name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

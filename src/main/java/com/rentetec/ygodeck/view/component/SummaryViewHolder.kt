@@ -48,7 +48,7 @@ class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 		val entries = data.mapIndexed { index, i ->
 			BarEntry(data.lastIndex.toFloat() - index, i.toFloat())
 		}
-		val set = BarDataSet(entries as List<BarEntry>?, "").apply {
+		val set = BarDataSet(entries, "").apply {
 			val colorAccent = ContextCompat.getColor(itemView.context, R.color.colorAccent)
 			val colorOnAccent = ContextCompat.getColor(itemView.context, R.color.bg)
 			color = colorAccent
