@@ -704,7 +704,7 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
         cv.put("sync", 1)
         cv.put("date_deleted", df.format(Date()))
         val idWhere = "id = ?"
-        writableDatabase.update("deck", cv, idWhere, arrayOf(deck.id.toString()))
+        writableDatabase.update("deck", cv, idWhere, arrayOf(deck.id))
     }
 
     /**

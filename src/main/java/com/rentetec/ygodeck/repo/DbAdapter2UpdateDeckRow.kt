@@ -30,6 +30,6 @@ suspend fun DbAdapter2.updateDeck(deck: Deck): Int = withContext(Dispatchers.IO)
             put("date_updated", df.format(Date()))
         },
         "id = ?",
-        arrayOf(deck.id.toString())
+        arrayOf(deck.id)
     )
 }

@@ -23,5 +23,5 @@ fun DbAdapter.updateDeck(deck: Deck): Int {
 		put("date_updated", df.format(Date()))
 	}
 	val whereClause = "id = ?"
-	return writableDatabase.update("deck", values, whereClause, arrayOf(deck.id.toString()))
+	return writableDatabase.update("deck", values, whereClause, arrayOf(deck.id))
 }
