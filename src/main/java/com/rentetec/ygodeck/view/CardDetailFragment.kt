@@ -45,7 +45,7 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
             // Binds against whatever card is loaded now; nothing is bound while the card is null.
             icon.onBind = { v, item -> vmDetail.card.value?.bindImage(v, 1, item, vmDetail.faceup) }
             icon.onClick = { showPreviewCards() }
-            icon.onItemChaned = { i -> onImageChange(i) }
+            icon.onItemChanged = { i -> onImageChange(i) }
         }
 
         // Deck edits made elsewhere go through the shared MainVm, so the card is refetched to keep

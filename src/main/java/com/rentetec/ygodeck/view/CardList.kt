@@ -289,10 +289,10 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
     var onDeckChanged: ((Card) -> Unit)? = null
 
     init {
-        val attrs = context.obtainStyledAttributes(attrs, R.styleable.CardList)
-        // The type comes from the first CardList styleable attribute and defaults to 0.
-        type = attrs.getInt(0, 0)
-        attrs.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CardList)
+        // The type comes from the cl_type attribute and defaults to 0.
+        type = typedArray.getInt(R.styleable.CardList_cl_type, 0)
+        typedArray.recycle()
 
         setLayoutManager(GridLayoutManager(context,1, GridLayoutManager.VERTICAL, false).apply {
             setRecycleChildrenOnDetach(true)

@@ -387,9 +387,9 @@ class MainActivity : BaseActivity() {
     private suspend fun processYdk(uri: Uri, content: String? = null) {
         try {
             // Downloaded content is used when present. Otherwise the URI is opened directly.
-            val `in` = content?.reader() ?: contentResolver.openInputStream(uri)!!.reader()
+            val reader = content?.reader() ?: contentResolver.openInputStream(uri)!!.reader()
             val name = getFileName(uri, ".ydk") ?: "[Untitled]"
-            val ydk = Ydk(name).apply { read(`in`) }
+            val ydk = Ydk(name).apply { read(reader) }
             val deck = db.importYdk(ydk)
             NetWorker.sync(this@MainActivity)
             // Switches to the deck list first, then opens the imported deck on top of it. The

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 object SharedCardListVmDefinition : (Scope, ParametersHolder) -> SharedCardListVm {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SharedCardListVm {
         // The first definition parameter is passed in by the caller when the view model is requested
-        val (maxCardCount: Int) = parameters
+        val (type: Int) = parameters
         // The three get() calls resolve each constructor argument from the scope by its declared
         // type.
-        return SharedCardListVm(scope.get(), scope.get(), scope.get(), maxCardCount)
+        return SharedCardListVm(scope.get(), scope.get(), scope.get(), type)
     }
 }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Base list fragment
  */
 abstract class BaseListFragment<T : Any, H : BaseListAdapter.Holder<T>>
-    : BaseBindingFragment<FragmentBaseListBinding>({binder, container, attachToRoot -> FragmentBaseListBinding.inflate(binder, container, attachToRoot)}) {
+    : BaseBindingFragment<FragmentBaseListBinding>({inflater, container, attachToRoot -> FragmentBaseListBinding.inflate(inflater, container, attachToRoot)}) {
     var adapter: ListAdapter by autoCleared()
 
     val db: DbAdapter by inject()

@@ -34,7 +34,7 @@ class ImagePager(context: Context, attributeSet: AttributeSet): RelativeLayout(c
 
     var onBind : ((SimpleDraweeView, String) -> Unit)?  = null
     var onClick : ((String) -> Unit)? = null
-    var onItemChaned : ((Int) -> Unit)? = null
+    var onItemChanged : ((Int) -> Unit)? = null
 
 
     init {
@@ -52,7 +52,7 @@ class ImagePager(context: Context, attributeSet: AttributeSet): RelativeLayout(c
                 val cb = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(pos: Int) {
                         navUpdate(pos)
-                        onItemChaned?.invoke(pos)
+                        onItemChanged?.invoke(pos)
                     }
                 }
                 // The lifecycle owner is looked up only once attached; the !! throws if the view

@@ -45,8 +45,8 @@ class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 		val maxValue = summary.getMaxValue()
 		val labelArray = getLabelArray(stats)
 		// Bars are listed bottom-up, so the first value gets the highest x position
-		val entries = data.mapIndexed { index, i ->
-			BarEntry(data.lastIndex.toFloat() - index, i.toFloat())
+		val entries = data.mapIndexed { index, count ->
+			BarEntry(data.lastIndex.toFloat() - index, count.toFloat())
 		}
 		val set = BarDataSet(entries, "").apply {
 			val colorAccent = ContextCompat.getColor(itemView.context, R.color.colorAccent)
