@@ -614,9 +614,9 @@ class DbAdapter2(
                 3 -> {
                     // ids above 4096 point to the language pack table, the low 12 bits are the pack id
                     val packID = arg.toString().toLongOrNull() ?: 0
-                    val done = if (packID > 4096) "lang.card_pack" else "card_pack"
+                    val packTable = if (packID > 4096) "lang.card_pack" else "card_pack"
 
-                    table += " JOIN $done cp ON c.id = cp.card AND cp.pack = ${packID and 0xFFF}"
+                    table += " JOIN $packTable cp ON c.id = cp.card AND cp.pack = ${packID and 0xFFF}"
                     columns.add("rarity")
                 }
                 5 -> {
@@ -1152,18 +1152,18 @@ class DbAdapter2(
         table: String,
         columns: Array<String>
     ) = withContext(Dispatchers.IO) {
-        val qb = QueryBuilder(
+        val rows = QueryBuilder(
             readableDatabase,
             table,
             columns.toMutableList(),
             "sync < 2"
         ).queryList(syncDataRow)
 
-        if (qb.isNotEmpty()) {
-            data[table] = qb
+        if (rows.isNotEmpty()) {
+            data[table] = rows
         }
 
-        return@withContext qb
+        return@withContext rows
     }
 
     private suspend fun getColumns(table: String): Collection<String> =
@@ -1185,22 +1185,22 @@ class DbAdapter2(
                         val tn = "$name"
                         val cols = getColumns(tn)
                             (data as? List<Map<String, Any?>>)?.let { ld ->
-                                ld.forEach { cv ->
-                                    val v = ContentValues()
-                                    v.put("sync", 2)
+                                ld.forEach { row ->
+                                    val cv = ContentValues()
+                                    cv.put("sync", 2)
 
 
-                                    cv.forEach { (k, i) ->
+                                    row.forEach { (k, value) ->
                                         if (cols.contains(k)) {
-                                            if (i == null) {
-                                                v.putNull(k)
+                                            if (value == null) {
+                                                cv.putNull(k)
                                             } else {
-                                                v.put(k, "$i")
+                                                cv.put(k, "$value")
                                             }
                                         }
                                     }
 
-                                    replace(tn, null, v)
+                                    replace(tn, null, cv)
                                 }
                             }
                     }
