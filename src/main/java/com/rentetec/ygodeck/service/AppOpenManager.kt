@@ -128,13 +128,13 @@ class AppOpenManager(val app: YgoApp) : Application.ActivityLifecycleCallbacks, 
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        Log.d("AppOpen", "onStart")
+        Log.d(LOG_TAG, "onStart")
         // act is null when no activity is in front, so nothing is shown.
         act?.let { showAdIfAvailable(it) }
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        Log.d("AppOpen", "onResume")
+        Log.d(LOG_TAG, "onResume")
         super.onResume(owner)
     }
 

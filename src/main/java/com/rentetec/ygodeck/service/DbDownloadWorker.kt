@@ -115,7 +115,7 @@ class DbDownloadWorker(
     internal fun foregroundInfo(byteRead: Long = 0, byteTotal: Long = 0) {
         progress.setCurrent(byteRead, byteTotal)
         val data = Data.Builder()
-            .putInt("percent", progress.current)
+            .putInt(Progress.PERCENT, progress.current)
             .build()
         setProgressAsync(data)
     }
@@ -171,7 +171,7 @@ class DbDownloadWorker(
                     } else {
                         val total = x.size
                         val finish = x.count { it.state == SUCCEEDED }
-                        val percent = x.firstOrNull { it.state == RUNNING }?.progress?.getInt("percent", 0) ?: 0
+                        val percent = x.firstOrNull { it.state == RUNNING }?.progress?.getInt(Progress.PERCENT, 0) ?: 0
                         // With 3 steps, 1 succeeded and one running at 40%, this gives Progress(3,
                         // 1, 40).
                         Progress(total, finish, percent)

@@ -86,12 +86,12 @@ class SettingFragment : PreferenceFragmentCompat() {
         // The negative codes and 0 are fixed statuses. Any other value is passed as the argument
         // of download_has_update.
         when(state) {
-            -2 -> imgPref?.setSummary(R.string.download_get_status_failed)
-            -4 -> imgPref?.setSummary(R.string.download_canceled)
+            SettingVm.STATE_FAILED -> imgPref?.setSummary(R.string.download_get_status_failed)
+            SettingVm.STATE_CANCELED -> imgPref?.setSummary(R.string.download_canceled)
             // -3 では表示を変えない
-            -3 -> {}
-            -1 -> imgPref?.setSummary(R.string.download_latest)
-            0 -> imgPref?.setSummary(R.string.download_get_status)
+            SettingVm.STATE_DOWNLOAD -> {}
+            SettingVm.STATE_LATEST -> imgPref?.setSummary(R.string.download_latest)
+            SettingVm.STATE_DEFAULT -> imgPref?.setSummary(R.string.download_get_status)
             else -> imgPref?.summary = getString(R.string.download_has_update, state)
         }
     }
