@@ -160,7 +160,7 @@ open class CardListFragment : BaseBindingFragment<FragmentCardsBinding>(Fragment
     }
 
     fun search() {
-        vmCards.setToolbar(1)
+        vmCards.setToolbar(CardListVm.TOOLBAR_SEARCH)
     }
 
     fun filter() {
@@ -207,7 +207,7 @@ open class CardListFragment : BaseBindingFragment<FragmentCardsBinding>(Fragment
             // Hidden by default; only toolbar type 1 shows the search field.
             searchField.visibility = View.GONE
             when (toolbarType) {
-                1 -> {
+                CardListVm.TOOLBAR_SEARCH -> {
                     searchField.visibility = View.VISIBLE
                     searchField.clearFocus()
                     // Clearing focus first makes the field take focus again even if it already

@@ -15,6 +15,8 @@ import com.rentetec.ygodeck.ext.android.onTabSelected
 import com.rentetec.ygodeck.ext.android.visible
 import com.rentetec.ygodeck.ext.android.withArgs
 import com.rentetec.ygodeck.ext.koin.parentViewModel
+import com.rentetec.ygodeck.model.Card
+import com.rentetec.ygodeck.model.Summary
 import com.rentetec.ygodeck.util.autoCleared
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -32,7 +34,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     val onTabChanged: ((TabLayout.Tab) -> Unit)? = null
 
     private val isDeck: Boolean
-        get() = vmSummary.type != 1
+        get() = vmSummary.type != Card.TYPE_COLL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fbind = FragmentSummaryBinding.bind(view)
@@ -85,12 +87,12 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         // For example, main plus side gives 1 or 4 = 5.
         vmSummary.mode = if(isDeck) {
             var mode = 0
-            if (fbind.mainDeck.isChecked) mode = mode or 1
-            if (fbind.extraDeck.isChecked) mode = mode or 2
-            if (fbind.sideDeck.isChecked) mode = mode or 4
+            if (fbind.mainDeck.isChecked) mode = mode or Summary.MODE_MAIN_DECK
+            if (fbind.extraDeck.isChecked) mode = mode or Summary.MODE_EXTRA_DECK
+            if (fbind.sideDeck.isChecked) mode = mode or Summary.MODE_SIDE_DECK
             mode
         } else {
-            8
+            Summary.MODE_COLL
         }
     }
 
