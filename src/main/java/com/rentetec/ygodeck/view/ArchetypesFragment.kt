@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.rentetec.ygodeck.databinding.ViewItemArcheBinding
 import com.rentetec.ygodeck.model.Arche
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.view.base.BaseListAdapter
 import com.rentetec.ygodeck.view.base.BaseListFragment
 
@@ -25,7 +26,7 @@ class ArchetypesFragment: BaseListFragment<Arche, ArchetypesFragment.Holder>() {
 			hb.root.setOnClickListener {
 				// item is read when the click happens, not in init, so a recycled holder opens the
 				// archetype it currently shows.
-				replaceFragment(CardListFragment.create(6, item.name, item.id))
+				replaceFragment(CardListFragment.create(Card.TYPE_ARCHETYPE, item.name, item.id))
 			}
 		}
 

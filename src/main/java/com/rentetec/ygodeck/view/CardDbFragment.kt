@@ -3,6 +3,7 @@ package com.rentetec.ygodeck.view
 import androidx.viewbinding.ViewBinding
 
 import com.rentetec.ygodeck.R
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
 import com.rentetec.ygodeck.view.base.BasePagerFragment
 
@@ -16,8 +17,8 @@ class CardDbFragment : BasePagerFragment(R.array.navi_db) {
      */
     override fun createFragment(titleId: Int): BaseBindingFragment<out ViewBinding> = 
         when (titleId) {
-            R.string.navi_allcard -> CardListFragment.create(2)
-            R.string.navi_ban -> CardListFragment.create(5)
+            R.string.navi_allcard -> CardListFragment.create(Card.TYPE_ALL)
+            R.string.navi_ban -> CardListFragment.create(Card.TYPE_BAN)
             R.string.navi_pack -> PacksFragment()
             else -> ArchetypesFragment()
         }

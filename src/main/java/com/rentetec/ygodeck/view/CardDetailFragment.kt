@@ -123,7 +123,7 @@ open class CardDetailFragment : BaseBindingFragment<FragmentCardDetailBinding>(F
     private fun showRelatedCards(): Card? {
         return vmDetail.card.value?.also {
             val title = getString(R.string.card_related) + " - " + it.name
-            replaceFragment(CardListFragment.create(7, title, it.id.toLong()))
+            replaceFragment(CardListFragment.create(Card.TYPE_CARD_RELATED, title, it.id.toLong()))
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import com.rentetec.ygodeck.databinding.ViewItemPackCardBinding
 import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.PackCard
 import com.rentetec.ygodeck.view.base.BaseListAdapter
 import com.rentetec.ygodeck.view.base.BaseListFragment
@@ -35,7 +36,7 @@ class CardInPackFragment : BaseListFragment<PackCard, CardInPackFragment.Holder>
             // entry bound at that moment.
             hb.root.setOnClickListener {
                 // Passes this entry's name and langId to CardListFragment.
-                replaceFragment(CardListFragment.create(3, item.name, item.langId))
+                replaceFragment(CardListFragment.create(Card.TYPE_PACK, item.name, item.langId))
             }
         }
         

@@ -10,6 +10,7 @@ import com.rentetec.ygodeck.databinding.ViewItemCollAvailBinding
 import com.rentetec.ygodeck.ext.android.foldTo
 import com.rentetec.ygodeck.ext.android.visible
 import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Coll
 import com.rentetec.ygodeck.view.base.BaseListAdapter
 import com.rentetec.ygodeck.view.base.BaseListFragment
@@ -62,7 +63,7 @@ class CollAvailsFragment : BaseListFragment<Coll, CollAvailsFragment.Holder>() {
 
         private fun onClick() {
             vmMain.selectColl(item)
-            replaceFragment(CardListFragment.create(9, "${activity?.title} - ${item.name}"))
+            replaceFragment(CardListFragment.create(Card.TYPE_COLL_AVAIL, "${activity?.title} - ${item.name}"))
         }
 
     }

@@ -50,7 +50,7 @@ class CollCardInputFragment : CardListFragment() {
 
     companion object {
         fun newInstance(arg: Any?): Fragment = CollCardInputFragment().apply {
-            arguments = CardListFragment.args(8, "", arg)
+            arguments = CardListFragment.args(Card.TYPE_COLL_INPUT, "", arg)
         }
     }
 

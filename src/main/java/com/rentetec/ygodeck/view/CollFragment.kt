@@ -12,6 +12,7 @@ import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.arch.CollVm
 import com.rentetec.ygodeck.arch.MainVm
 import com.rentetec.ygodeck.ext.android.withArgs
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Coll
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
 import com.rentetec.ygodeck.view.base.BasePagerFragment
@@ -44,7 +45,7 @@ class CollFragment : BasePagerFragment(R.array.pager_coll) {
     // "id" is stored as an Int by create()
     override fun createFragment(id: Int): BaseBindingFragment<out ViewBinding> =
         if (id == R.string.navi_coll_info) CollInfoFragment()
-        else CardListFragment.create(1, arguments?.getString("name"), arguments?.getInt("id")?.toLong())
+        else CardListFragment.create(Card.TYPE_COLL, arguments?.getString("name"), arguments?.getInt("id")?.toLong())
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) =
         inflater.inflate(R.menu.coll_cards, menu)

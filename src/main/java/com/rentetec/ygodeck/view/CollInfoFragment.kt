@@ -14,6 +14,7 @@ import com.rentetec.ygodeck.ext.android.dialog
 import com.rentetec.ygodeck.ext.android.dialogNegative
 import com.rentetec.ygodeck.ext.android.dialogPositive
 import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Coll
 import com.rentetec.ygodeck.repo.DbAdapter
 import com.rentetec.ygodeck.service.NetService
@@ -49,7 +50,7 @@ class CollInfoFragment : BaseBindingFragment<FragmentCollInfoBinding>(FragmentCo
         fbind.edit.setOnClickListener { showEditDialog() }
         fbind.delete.setOnClickListener { showDelDialog() }
 
-        vmSummary.args(1)
+        vmSummary.args(Card.TYPE_COLL)
     }
 
     private fun showEditDialog() = context?.dialog {

@@ -15,6 +15,7 @@ import com.rentetec.ygodeck.ext.android.dialog
 import com.rentetec.ygodeck.ext.android.dialogItems
 import com.rentetec.ygodeck.ext.android.withArgs
 import com.rentetec.ygodeck.ext.android.withTitle
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Deck
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
 import com.rentetec.ygodeck.view.base.BaseFragment
@@ -61,9 +62,9 @@ class DeckFragment: BasePagerFragment(R.array.navi_deck) {
         // Ids are the string resources listed in navi_deck. Any id not matched here opens
         // TestDrawFragment.
         return when (id) {
-            R.string.navideck_main -> CardListFragment.create(16)
-            R.string.navideck_extra -> CardListFragment.create(17)
-            R.string.navideck_side -> CardListFragment.create(18)
+            R.string.navideck_main -> CardListFragment.create(Card.TYPE_MAIN_DECK)
+            R.string.navideck_extra -> CardListFragment.create(Card.TYPE_EXTRA_DECK)
+            R.string.navideck_side -> CardListFragment.create(Card.TYPE_SIDE_DECK)
             R.string.navideck_info -> DeckInfoFragment()
             else -> TestDrawFragment()
         }

@@ -8,6 +8,7 @@ import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.arch.MainVm
 import com.rentetec.ygodeck.databinding.FragmentDeckInfoEditBinding
 import com.rentetec.ygodeck.ext.ygo.bindIcon
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Deck
 import com.rentetec.ygodeck.repo.DbAdapter
 import com.rentetec.ygodeck.service.NetService
@@ -83,7 +84,7 @@ class DeckInfoEditFragment : BaseBindingFragment<FragmentDeckInfoEditBinding>(Fr
     }
 
     private fun showIconChooser() {
-        replaceFragment(CardListFragment.create(13, getString(R.string.text_icon)))
+        replaceFragment(CardListFragment.create(Card.TYPE_DECK_ICON, getString(R.string.text_icon)))
     }
 
     private fun deleteIcon() {

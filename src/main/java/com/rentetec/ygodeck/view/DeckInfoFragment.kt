@@ -37,6 +37,7 @@ import com.rentetec.ygodeck.ext.koin.parentViewModel
 import com.rentetec.ygodeck.ext.ygo.bindIcon
 import com.rentetec.ygodeck.ext.ygo.bindInfo
 import com.rentetec.ygodeck.game.GameFragment
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Deck
 import com.rentetec.ygodeck.model.DeckValidity
 import com.rentetec.ygodeck.repo.DbAdapter
@@ -80,7 +81,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
         // only there.
         vmMain.deck.value?.let { init(it) }
 
-        vmSummary.args(16)
+        vmSummary.args(Card.TYPE_MAIN_DECK)
     }
 
     private fun init(deck: Deck) {
@@ -102,7 +103,7 @@ class DeckInfoFragment : BaseBindingFragment<FragmentDeckInfoBinding>(FragmentDe
     }
 
     private fun showIconChooser() {
-        replaceFragment(CardListFragment.create(13, getString(R.string.text_icon)))
+        replaceFragment(CardListFragment.create(Card.TYPE_DECK_ICON, getString(R.string.text_icon)))
     }
 
     private fun edit() {

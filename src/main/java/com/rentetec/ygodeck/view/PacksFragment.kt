@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.rentetec.ygodeck.databinding.ViewItemPackBinding
 import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.Pack
 import com.rentetec.ygodeck.view.base.BaseListAdapter
 import com.rentetec.ygodeck.view.base.BaseListFragment
@@ -25,7 +26,7 @@ class PacksFragment : BaseListFragment<Pack, PacksFragment.Holder>() {
             // Set once per holder; item is read at click time, so a recycled holder opens the pack
             // it currently shows, by name and language id.
             hb.root.setOnClickListener {
-                replaceFragment(CardListFragment.create(3, item.name, item.langId))
+                replaceFragment(CardListFragment.create(Card.TYPE_PACK, item.name, item.langId))
             }
         }
     }

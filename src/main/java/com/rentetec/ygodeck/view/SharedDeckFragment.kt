@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.rentetec.ygodeck.R
 import com.rentetec.ygodeck.arch.ShareDeckVm
 import com.rentetec.ygodeck.ext.android.withArgs
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
 import com.rentetec.ygodeck.view.base.BasePagerFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,9 +37,9 @@ class SharedDeckFragment: BasePagerFragment(R.array.navi_deck_shared) {
     override fun createFragment(id: Int): BaseBindingFragment<*> {
         return when(id) {
             R.string.navideck_info -> SharedDeckInfoFragment()
-            R.string.navideck_main -> SharedCardFragment.create(32)
-            R.string.navideck_extra -> SharedCardFragment.create(33)
-            R.string.navideck_side -> SharedCardFragment.create(34)
+            R.string.navideck_main -> SharedCardFragment.create(Card.TYPE_SHARED_MAIN_DECK)
+            R.string.navideck_extra -> SharedCardFragment.create(Card.TYPE_SHARED_EXTRA_DECK)
+            R.string.navideck_side -> SharedCardFragment.create(Card.TYPE_SHARED_SIDE_DECK)
             else -> SharedTestDrawFragment()
         }
     }

@@ -10,6 +10,7 @@ import com.rentetec.ygodeck.ext.android.visible
 import com.rentetec.ygodeck.ext.koin.parentViewModel
 import com.rentetec.ygodeck.ext.ygo.bindIcon
 import com.rentetec.ygodeck.ext.ygo.bindInfo
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.DeckValidity
 import com.rentetec.ygodeck.service.NetService
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
@@ -42,7 +43,7 @@ class SharedDeckInfoFragment : BaseBindingFragment<FragmentSharedDeckInfoBinding
 
         // summary depend on deck data
         vmDeck.deck.observe(viewLifecycleOwner) {
-            vmSummary.args(32, it)
+            vmSummary.args(Card.TYPE_SHARED_MAIN_DECK, it)
         }
 
         // deck info

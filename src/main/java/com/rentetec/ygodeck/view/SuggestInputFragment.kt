@@ -34,7 +34,7 @@ class SuggestInputFragment : BaseBindingFragment<FragmentSuggestInputBinding>(Fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fbind.list.setRecycledViewPool(pool)
-        fbind.list.type = 15
+        fbind.list.type = Card.TYPE_SUGGEST_INPUT
         fbind.list.onCardSelect = { onCardSelected() }
         fbind.selected.setOnClickListener { changeSelectedAll(fbind.selected.isChecked) }
         fbind.info.setOnClickListener { showInfoDialog() }

@@ -2,6 +2,7 @@ package com.rentetec.ygodeck.view
 
 import com.rentetec.ygodeck.arch.SuggestCardListVm
 import com.rentetec.ygodeck.ext.koin.parentViewModel
+import com.rentetec.ygodeck.model.Card
 
 /**
  * used by suggest result page
@@ -11,7 +12,7 @@ class SuggestResultFragment : CardListFragment() {
         fun create(): SuggestResultFragment {
             return SuggestResultFragment().apply {
                 // set arguments
-                arguments = args(14)
+                arguments = args(Card.TYPE_SUGGEST)
             }
         }
     }

@@ -167,7 +167,7 @@ class DashFragment :
             vmDash.cardsNew.observe(lo) { data -> hb.newList.submitList(data) }
             // Going back is blocked at the first page, offset 0.
             vmDash.cardsNewOffset.observe(lo) { offset -> hb.prev.isEnabled = offset > 0 }
-            hb.newList.type = 11
+            hb.newList.type = Card.TYPE_DASH_NEW
             hb.newList.onCardClicked = ::onCardClicked
             // The injected pool is shared by both card lists, so their item views can be reused
             // across them.
