@@ -90,7 +90,7 @@ open class CardListVm
         var list = db.getCardList(type, q, arg, "$offset, $size")
         // For types 18 and 34, the first skill card in this page moves to the front and the rest
         // keep their order.
-        if (type == 18 || type == 34) {
+        if (type == Card.TYPE_SIDE_DECK || type == Card.TYPE_SHARED_SIDE_DECK) {
             val index = list.indexOfFirst { it.isSkill }
             if (index >= 0) {
                 val mutableList = list.toMutableList()

@@ -38,13 +38,13 @@ class DashVm(context: Context, val db: DbAdapter, val net: NetService) : BaseVm(
         val new = (cardsNewOffset.value!! + diff * RANDOM_SIZE).coerceAtLeast(0)
         cardsNewOffset.value = new
         cardsNew.value = db.getCardList(
-            11, limit = "$new, $RANDOM_SIZE"
+            Card.TYPE_DASH_NEW, limit = "$new, $RANDOM_SIZE"
         )
     }
 
     fun fetchRandom() = launch {
         cardsRandom.value = db.getCardList(
-            10, arg = 4, limit = "$RANDOM_SIZE"
+            Card.TYPE_DASH_RANDOM, arg = 4, limit = "$RANDOM_SIZE"
         )
     }
 }

@@ -22,9 +22,9 @@ class SharedCardListVm(context: Context, db: DbAdapter, analytic: Analytic, type
                 card.numFromSharedDeck(shared!!)
                 // A type other than 32, 33 or 34 adds nothing and gives an empty list.
                 when {
-                    type == 32 && !card.isExtra && card.numMain > 0 -> add(card)
-                    type == 33 && card.isExtra && card.numMain > 0 -> add(card)
-                    type == 34 && card.numSide > 0 -> add(card)
+                    type == Card.TYPE_SHARED_MAIN_DECK && !card.isExtra && card.numMain > 0 -> add(card)
+                    type == Card.TYPE_SHARED_EXTRA_DECK && card.isExtra && card.numMain > 0 -> add(card)
+                    type == Card.TYPE_SHARED_SIDE_DECK && card.numSide > 0 -> add(card)
                 }
             }
         } ?: listOf()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SuggestCardListVm(context: Context, db: DbAdapter, analytic: Analytic, val net: NetService) :
-        CardListVm(context, db, analytic, 14) {
+        CardListVm(context, db, analytic, Card.TYPE_SUGGEST) {
 
     /**
      * This must stay above the init block, which reads it.

@@ -2,6 +2,7 @@ package com.rentetec.ygodeck.arch
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.rentetec.ygodeck.model.Card
 import com.rentetec.ygodeck.model.SharedDeck
 import com.rentetec.ygodeck.model.Summary
 import com.rentetec.ygodeck.repo.DbAdapter
@@ -16,10 +17,10 @@ open class SummaryVm(context: Context, val db: DbAdapter) : BaseVm(context) {
         this.type = type
         this.shared = deck
         // Types 16 and 32 use mode 3. Every other type uses 8.
-        this.mode = if (type == 16 || type == 32) {
-            3
+        this.mode = if (type == Card.TYPE_MAIN_DECK || type == Card.TYPE_SHARED_MAIN_DECK) {
+            Summary.MODE_MAIN_DECK or Summary.MODE_EXTRA_DECK
         } else {
-            8
+            Summary.MODE_COLL
         }
         // This fetches at once, so type, deck and mode must be set before it.
         fetchSummary()
