@@ -146,7 +146,7 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
             vValColl?.visible(list.isInColl)
 
             vInfo?.let { info ->
-                item.bindInfo(info, list.type == 8)
+                item.bindInfo(info, list.type == Card.TYPE_COLL_INPUT)
             }
             vBan?.text = item.banString
             vRarity?.text = item.rarity
@@ -171,9 +171,9 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
             // The total shown depends on list type: main count, side count, collection count,
             // otherwise numDefColl.
             val listTotal = when(list?.type) {
-                in setOf(16, 17, 32, 33) -> item.numMain
-                in setOf(18, 34) -> item.numSide
-                in setOf(1, 8) -> item.numColl
+                in setOf(Card.TYPE_MAIN_DECK, Card.TYPE_EXTRA_DECK, Card.TYPE_SHARED_MAIN_DECK, Card.TYPE_SHARED_EXTRA_DECK) -> item.numMain
+                in setOf(Card.TYPE_SIDE_DECK, Card.TYPE_SHARED_SIDE_DECK) -> item.numSide
+                in setOf(Card.TYPE_COLL, Card.TYPE_COLL_INPUT) -> item.numColl
                 else -> item.numDefColl
             }
             vValMain?.text = item.numMain.zeroAsEmpty
@@ -186,24 +186,24 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
             // image view.
             val addTransMask =  if (vImage != null && list != null && list.imgTransparent) {
                 when(list.type) {
-                    2,
-                    3,
-                    5,
-                    6,
-                    7,
-                    10,
-                    11,
-                    14 -> item.numDefColl == 0
-                    16,
-                    17,
-                    18 -> !item.isEnough()
+                    Card.TYPE_ALL,
+                    Card.TYPE_PACK,
+                    Card.TYPE_BAN,
+                    Card.TYPE_ARCHETYPE,
+                    Card.TYPE_CARD_RELATED,
+                    Card.TYPE_DASH_RANDOM,
+                    Card.TYPE_DASH_NEW,
+                    Card.TYPE_SUGGEST -> item.numDefColl == 0
+                    Card.TYPE_MAIN_DECK,
+                    Card.TYPE_EXTRA_DECK,
+                    Card.TYPE_SIDE_DECK -> !item.isEnough()
                     else -> false
                 }
             } else false
             vImage?.hierarchy?.setOverlayImage(if (addTransMask) TRANS_DRAWABLE else null)
             vImage?.invalidate()
             // The selection checkbox appears only in lists of type 15.
-            vSelected?.visibility = if (list != null && list.type == 15) View.VISIBLE else View.GONE
+            vSelected?.visibility = if (list != null && list.type == Card.TYPE_SUGGEST_INPUT) View.VISIBLE else View.GONE
             vSelected?.isChecked = item.selected
         }
 
@@ -312,8 +312,8 @@ class CardList(context: Context, attrs: AttributeSet?) : AutofitRecyclerView(con
     }
 
     fun isTotalVisible() = when (type) {
-        19,
-        13 -> false
+        Card.TYPE_TEST,
+        Card.TYPE_DECK_ICON -> false
         else -> true
     }
 }
