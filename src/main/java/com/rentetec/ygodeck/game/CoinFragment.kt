@@ -29,7 +29,7 @@ class CoinFragment : ImmersiveDialogFragment() {
     fun toss() {
         anim.start {
             // Action 35 gets the toss result as val2: 1 when the callback gives true, 0 when false.
-            play.doAction(35, val2 = if (it) 1 else 0)
+            play.doAction(Action.TYPE_COIN, val2 = if (it) 1 else 0)
         }
     }
 }

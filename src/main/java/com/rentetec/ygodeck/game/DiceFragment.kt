@@ -29,7 +29,7 @@ class DiceFragment : ImmersiveDialogFragment() {
     fun roll() {
         anim.start {
             // Action 34 gets the rolled value unchanged as val2.
-            play.doAction(34, val2 = it)
+            play.doAction(Action.TYPE_DICE, val2 = it)
         }
     }
 }

@@ -98,10 +98,10 @@ class GameData {
   fun addAction(a: Action) {
     // Types below 16 are never recorded.
     if (a.type < 16) return
-    if (a.isType(32)) {
+    if (a.isType(Action.TYPE_COUNTER)) {
       val last = actions.lastOrNull()
       // merge consecutive same-direction actions of the same player and tag
-      if (last != null && last.player == a.player && last.isType(32) &&
+      if (last != null && last.player == a.player && last.isType(Action.TYPE_COUNTER) &&
           last.tag == a.tag && last.val2.sign == a.val2.sign) {
         // Consecutive type-32 actions of one player on one tag with the same sign are merged, so
         // val2 3 then 2 become one action with 5.

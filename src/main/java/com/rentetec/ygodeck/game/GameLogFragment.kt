@@ -136,8 +136,8 @@ class GameLogFragment : BaseBindingFragment<GameLogsBinding>(GameLogsBinding::in
 
         // view type 48 is a phase entry, 49 a turn entry, anything else a plain action
         override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseHolder = when (type) {
-            48 -> PhaseHolder(parent.inflate(R.layout.game_log_item_phase))
-            49 -> TurnHolder(parent.inflate(R.layout.game_log_item_turn))
+            Action.TYPE_PHASE -> PhaseHolder(parent.inflate(R.layout.game_log_item_phase))
+            Action.TYPE_TURN -> TurnHolder(parent.inflate(R.layout.game_log_item_turn))
             else -> ActionHolder(parent.inflate(R.layout.game_log_item))
         }
 
@@ -153,8 +153,8 @@ class GameLogFragment : BaseBindingFragment<GameLogsBinding>(GameLogsBinding::in
             when {
                 // The value returned must be one onCreateViewHolder switches on; anything else
                 // maps to 0, a plain action row.
-                isType(49) -> type
-                isType(48) -> type
+                isType(Action.TYPE_TURN) -> type
+                isType(Action.TYPE_PHASE) -> type
                 else -> 0
             }
         }

@@ -8,7 +8,7 @@ internal class PhaseListener(private val fragment: PlayFragment) :
      */
     override fun invoke(@Suppress("UNUSED_PARAMETER") mode: Int, phase: Int) {
         if (!fragment.vmPlay.isMyTurn())
-            fragment.vmPlay.doAction(49, val2 = fragment.vmGame.gameData.turn + 1)
-        fragment.vmPlay.doAction(48, val2 = phase + 1)
+            fragment.vmPlay.doAction(Action.TYPE_TURN, val2 = fragment.vmGame.gameData.turn + 1)
+        fragment.vmPlay.doAction(Action.TYPE_PHASE, val2 = phase + 1)
     }
 }

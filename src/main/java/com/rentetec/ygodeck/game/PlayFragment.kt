@@ -334,19 +334,19 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
 
         when(tag.type) {
             'A' -> {
-                vmPlay.doAction(22, cards)
+                vmPlay.doAction(Action.TYPE_ATTACK_LP, cards)
             }
             'G' -> {
-                vmPlay.doAction(17, cards, tag, CardPos.FACEUP.id)
+                vmPlay.doAction(Action.TYPE_MOVE, cards, tag, CardPos.FACEUP.id)
             }
             'H' -> {
                 // A drop into a hand from the current player's own deck zone uses action 25. For
                 // player 0 the source must be exactly "0D". Any other source drops the cards face
                 // down through action 17.
                 if(src == "" + vmPlay.player.value + "D") {
-                    vmPlay.doAction(25, cards, tag)
+                    vmPlay.doAction(Action.TYPE_DRAW, cards, tag)
                 } else {
-                    vmPlay.doAction(17, cards, tag, CardPos.FACEDOWN.id)
+                    vmPlay.doAction(Action.TYPE_MOVE, cards, tag, CardPos.FACEDOWN.id)
                 }
             }
             else -> {
@@ -355,9 +355,9 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
                 // which happens only when getAttackDest found a card.
                 CardPosDialog(tag, showAttack = cgTo != null).show(activity) { pos ->
                     if(pos == CardPos.ACTION_ATTACK) {
-                        vmPlay.doAction(21, cards, cgTo!!.tuf)
+                        vmPlay.doAction(Action.TYPE_ATTACK, cards, cgTo!!.tuf)
                     } else {
-                        vmPlay.doAction(17, cards, tag, pos.id)
+                        vmPlay.doAction(Action.TYPE_MOVE, cards, tag, pos.id)
                     }
                 }
             }
@@ -369,7 +369,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         // Tokens may land only on M zones. Each token gets a fresh random id.
         if(tag.isType("M")) {
             CardPosDialog(tag).show(activity) { pos ->
-                vmPlay.doAction(27, tag, RandomString.get(), pos.flags)
+                vmPlay.doAction(Action.TYPE_TOKEN, tag, RandomString.get(), pos.flags)
             }
         }
     }
@@ -388,7 +388,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
                 val diff = vmPlay.getTouchModeCounter()
 
                 if(diff > 0 || counter > 0) {
-                    vmPlay.doAction(32, cg.tuf, val2 = diff)
+                    vmPlay.doAction(Action.TYPE_COUNTER, cg.tuf, val2 = diff)
                 }
             }
             confirm = true
@@ -414,11 +414,11 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
 
     internal fun showMenuPos(tag: String) {
         CardPosDialog(tag, true).show(activity) { pos ->
-            vmPlay.doAction(18, tag, val2 = pos.id)
+            vmPlay.doAction(Action.TYPE_POSITION, tag, val2 = pos.id)
             // Turning a hand card face down also sends action 24 for that player's hand, for
             // example "1H".
             if(pos.id == CardPos.FACEDOWN.id && tag.isType("H")) {
-                vmPlay.doAction(24, "" + tag.player + "H")
+                vmPlay.doAction(Action.TYPE_SHUFFLE, "" + tag.player + "H")
             }
         }
     }
@@ -567,13 +567,13 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         val src = a.tag
 
         when(a.type) {
-            17 -> {
+            Action.TYPE_MOVE -> {
                 // The source of action 17 can be a comma-separated list. toSet flashes each zone
                 // once.
                 src.split(",").toSet().forEach { showAction(it, false) }
                 showAction(a.val1, true)
             }
-            21 -> {
+            Action.TYPE_ATTACK -> {
                 showAction(src, false)
                 showAction(a.val1, true)
             }
@@ -608,7 +608,7 @@ class PlayFragment : BaseBindingFragment<FragmentGameBinding>(FragmentGameBindin
         actions.lastOrNull()?.let {
             // Only the latest action is checked. A card moved into an X zone, other than as an
             // overlay, turns that zone's view toward the moving player.
-            if(it.isType(17) && it.val1.isType("X") && it.val2 != CardPos.OVERLAY.id ) {
+            if(it.isType(Action.TYPE_MOVE) && it.val1.isType("X") && it.val2 != CardPos.OVERLAY.id ) {
                 val v = fbind.root.findViewWithTag<View>(it.val1)!!
                 setViewRotation(v, it.player)
             }

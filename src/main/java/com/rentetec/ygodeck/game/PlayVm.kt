@@ -76,7 +76,7 @@ class PlayVm constructor(
 	
 	fun setCalcValue(tag: String?, exp: String, intVal: Int) {
 		tag?.let {
-			doAction(33, it, exp, intVal) // LP
+			doAction(Action.TYPE_LP, it, exp, intVal) // LP
 			notifyUI()
 		}
 	}
@@ -86,7 +86,7 @@ class PlayVm constructor(
 	}
 	
 	private fun doActionImpl(type: Int, player: Int, tag: String = "", val1: String = "", val2: Int = 0) {
-		if (type == 17) {
+		if (type == Action.TYPE_MOVE) {
 			// A comma-separated tag is split into one move action per card, so each card gets its
 			// own log entry.
 			if (tag.contains(",")) {
@@ -98,12 +98,12 @@ class PlayVm constructor(
 		}
 		
 		val action = Action(type, player, tag, val1, val2)
-		if (type == 17 || type == 23) {
+		if (type == Action.TYPE_MOVE || type == Action.TYPE_DELETE) {
 			showCard(null)
 			if (isSelectMode()) {
 				changeSelectMode() // off
 			}
-		} else if (type == 1 || type == 24) { // READY or SHUFFLE
+		} else if (type == Action.TYPE_READY || type == Action.TYPE_SHUFFLE) { // READY or SHUFFLE
 			// seed for shuffling
 			if (action.val1.isEmpty()) {
 				// The seed is stored in the action, so replaying the log reshuffles in the same
@@ -129,7 +129,7 @@ class PlayVm constructor(
 		val p = a.player
 		val tag = a.tag
 		when(a.type) {
-			1 -> { // ready
+			Action.TYPE_READY -> { // ready
 				// Each player sets its own bit (player 0 sets bit 0, player 1 sets bit 1). The
 				// turn starts only when both are set (0x3), whatever order they arrive in.
 				readyStatus = readyStatus or (1 shl p)
@@ -137,10 +137,10 @@ class PlayVm constructor(
 					startTurn()
 				}
 			}
-			17 -> { // move
+			Action.TYPE_MOVE -> { // move
 				gameData.move(tag, a.val1, CardPos.ITEMS[a.val2].flags, CardPos.ITEMS[a.val2].stackIndex)
 			}
-			18 -> { // change position
+			Action.TYPE_POSITION -> { // change position
 				if (tag.contains(":")) {
 					val c = gameData.getCard(tag)
 					c?.setsFlag(CardPos.ITEMS[a.val2].flags)
@@ -150,7 +150,7 @@ class PlayVm constructor(
 					}
 				}
 			}
-			19 -> { // activate
+			Action.TYPE_ACTIVATE -> { // activate
 				val c = gameData.getCard(tag)
 				c?.let {
 					if (!it.isFaceup()) {
@@ -163,39 +163,39 @@ class PlayVm constructor(
 					gameData.move(tag, from, c.flags)
 				}
 			}
-			23 -> { // remove
+			Action.TYPE_DELETE -> { // remove
 				val c = gameData.getCard(tag)
 				c?.let {
 					gameData.getCards(tag).remove(it)
 				}
 			}
-			24 -> { // shuffle
+			Action.TYPE_SHUFFLE -> { // shuffle
 				gameData.shuffle(tag, a.val1Long)
 				if (tag.isType("H")) {
 					handRefresh.value = p // update hand-view
 				}
 			}
-			25 -> gameData.move(tag, a.val1) // draw
-			27 -> gameData.moveTo(CardGame.token(a.val1), tag, a.val2) // add token
-			28 -> { // excavate
+			Action.TYPE_DRAW -> gameData.move(tag, a.val1) // draw
+			Action.TYPE_TOKEN -> gameData.moveTo(CardGame.token(a.val1), tag, a.val2) // add token
+			Action.TYPE_EXCAVATE -> { // excavate
 				val token = "${p}Z"
 				gameData.moveTop(1, tag.tag, token, 2)
 				cardsDialog.value = token
 			}
-			29 -> { // top x cards
+			Action.TYPE_TOP -> { // top x cards
 				val token = "${p}Z"
 				gameData.moveTop(a.val2, tag, token)
 				cardsDialog.value = token
 			}
-			32 -> { // counter
+			Action.TYPE_COUNTER -> { // counter
 				val c = gameData.getCard(tag)
 				c?.addCounter(p, a.val2)
 			}
-			33 -> {
+			Action.TYPE_LP -> {
 				gameData.setLp(tag, a.val2)
 			}
-			48 -> gameData.setPhase(p, a.val2)
-			49 -> gameData.turn = a.val2
+			Action.TYPE_PHASE -> gameData.setPhase(p, a.val2)
+			Action.TYPE_TURN -> gameData.turn = a.val2
 			else ->{}
 		}
 		notifyUI()
@@ -205,7 +205,7 @@ class PlayVm constructor(
 		val tag = a.tag
 		val cg = tuf2CardGame(tag)
 		when(a.type) {
-			17 -> {
+			Action.TYPE_MOVE -> {
 				val to = CardPos.ITEMS[a.val2].flags
 				val to2 = CardGame(cg.uid, cg.cardId, to, a.val1)
 				val show = (isCardVisible(cg) || isCardVisible(to2))
@@ -217,7 +217,7 @@ class PlayVm constructor(
 					String.format(Locale.US, msg, cardNameLog(cg, show), cg.tag, to2.tag)
 				}
 			}
-			18 -> {
+			Action.TYPE_POSITION -> {
 				if (tag.contains(":")) {
 					val msg = ctx.getString(R.string.game_log_change_pos)
 					return String.format(Locale.US, msg, cardNameLog(cg, true), cg.tag)
@@ -226,73 +226,73 @@ class PlayVm constructor(
 					return String.format(Locale.US, msg, tag)
 				}
 			}
-			19 -> {
+			Action.TYPE_ACTIVATE -> {
 				val msg = ctx.getString(R.string.game_log_activate2)
 				return String.format(Locale.US, msg, cardNameLog(cg), cg.tag)
 			}
-			20 -> {
+			Action.TYPE_TARGET -> {
 				val msg = ctx.getString(R.string.game_log_target)
 				return String.format(msg, cardNameLog(cg), cg.tag)
 			}
-			21 -> {
+			Action.TYPE_ATTACK -> {
 				val dest = tuf2CardGame(a.val1)
 				val msg = ctx.getString(R.string.game_log_attack)
 				return String.format(msg, cardNameLog(cg), cardNameLog(dest))
 			}
-			22 -> {
+			Action.TYPE_ATTACK_LP -> {
 				val msg = ctx.getString(R.string.game_log_attack_player)
 				return String.format(msg, cardNameLog(cg))
 			}
-			24 -> {
+			Action.TYPE_SHUFFLE -> {
 				val msg = ctx.getString(R.string.game_log_shuffle)
 				return String.format(msg, tag)
 			}
-			25 -> {
+			Action.TYPE_DRAW -> {
 				val to2 = CardGame(cg.uid, cg.cardId, 0, a.val1)
 				val show = (isCardVisible(cg) || isCardVisible(to2))
 				val msg = ctx.getString(R.string.game_log_draw)
 				return String.format(msg, cardNameLog(cg, show))
 			}
-			26 -> {
+			Action.TYPE_SEARCH -> {
 				val msg = ctx.getString(R.string.game_log_search)
 				return String.format(msg, tag)
 			}
-			27 -> {
+			Action.TYPE_TOKEN -> {
 				val msg = ctx.getString(R.string.game_log_add_token)
 				return String.format(msg, tag)
 			}
-			28 -> {
+			Action.TYPE_EXCAVATE -> {
 				val msg = ctx.getString(R.string.game_log_excavate)
 				return String.format(msg, cardNameLog(cg, true))
 			}
-			29 -> {
+			Action.TYPE_TOP -> {
 				val msg = ctx.getString(R.string.game_log_top)
 				return String.format(Locale.US, msg, a.val2, tag)
 			}
-			32 -> {
+			Action.TYPE_COUNTER -> {
 				val msg = ctx.getString(R.string.game_log_counter)
 				return String.format(msg, cardNameLog(cg), cg.tag, a.val2)
 			}
-			33 -> {
+			Action.TYPE_LP -> {
 				val msg = ctx.getString(R.string.game_log_lp)
 				return String.format(Locale.US, msg, tag, a.val2, a.val1)
 			}
-			34 -> {
+			Action.TYPE_DICE -> {
 				val msg = ctx.getString(R.string.game_log_dice)
 				// The die value is stored from 0, so 0 shows as 1.
 				return String.format(Locale.US, msg, a.val2 + 1)
 			}
-			35 -> {
+			Action.TYPE_COIN -> {
 				val msg = ctx.getString(R.string.game_log_coin)
 				val coin = if (a.val2 == 1) "HEAD" else "TAIL"
 				return String.format(msg, coin)
 			}
-			48 -> {
+			Action.TYPE_PHASE -> {
 				val arr = ctx.resources.getStringArray(R.array.game_board_menu_phase)
 				// Phases are numbered from 1, while the array starts at 0.
 				return arr[a.val2-1]
 			}
-			64 -> {
+			Action.TYPE_CHAT -> {
 				val msg = ctx.getString(R.string.game_log_say)
 				return String.format(msg, a.val1)
 			}
@@ -315,13 +315,13 @@ class PlayVm constructor(
 		// Each multiplayer client shuffles and draws only its own deck, then reports READY. The
 		// turn starts once both players are ready.
 		if (vmGame?.isMulti == true) {
-			doAction(24, "${player.value}D")
+			doAction(Action.TYPE_SHUFFLE, "${player.value}D")
 			draw(player.value!!, cnt)
-			doAction(1)
+			doAction(Action.TYPE_READY)
 		} else {
-			doActionImpl(24, 0, "0D")
+			doActionImpl(Action.TYPE_SHUFFLE, 0, "0D")
 			draw(0, cnt)
-			doActionImpl(24, 1, "1D")
+			doActionImpl(Action.TYPE_SHUFFLE, 1, "1D")
 			draw(1, cnt)
 			
 			startTurn()
@@ -335,8 +335,8 @@ class PlayVm constructor(
 	private fun startTurn() {
 		val firstTurn = gameData.firstTurn
 		// The first player begins at turn 1, phase 3.
-		doActionImpl(49, firstTurn, val2 =  1)
-		doActionImpl(48, firstTurn, val2 = 3)
+		doActionImpl(Action.TYPE_TURN, firstTurn, val2 =  1)
+		doActionImpl(Action.TYPE_PHASE, firstTurn, val2 = 3)
 	}
 	
 	private fun draw(p: Int, num: Int) {
@@ -345,7 +345,7 @@ class PlayVm constructor(
 		val count = num.coerceAtMost(gameData.getCards(token).size)
 		repeat(count) {
 			val c = gameData.getCard(token)!!
-			doActionImpl(25, p, c.tuf, "${p}H")
+			doActionImpl(Action.TYPE_DRAW, p, c.tuf, "${p}H")
 		}
 	}
 	fun swapPlayer() {
@@ -495,11 +495,11 @@ class PlayVm constructor(
 		}
 		val tag = a.tag
 		when(a.type) {
-			25 -> {
+			Action.TYPE_DRAW -> {
 				val c = tuf2CardGame(tag)
 				cardDetail.value = c
 			}
-			17 -> {
+			Action.TYPE_MOVE -> {
 				val c = tuf2CardGame(tag)
 				val to = CardPos.ITEMS[a.val2].flags
 				val to2 = CardGame(c.uid, c.cardId, to, a.val1)
@@ -508,7 +508,7 @@ class PlayVm constructor(
 				c.setsFlag(/*face up*/if(show) 2 else 0)
 				cardDetail.value = c
 			}
-			18, 19 -> {
+			Action.TYPE_POSITION, Action.TYPE_ACTIVATE -> {
 				val c = tuf2CardGame(tag)
 				// Tag and face-up flag are forced so the detail view always shows the card.
 				c.tag = ""
