@@ -41,10 +41,10 @@ class UpdaterVm(
     var vmMain : MainVm? = null
     var vmDb: DbVm? = null
 
-    fun init(main: MainVm, down: DbVm) {
+    fun init(main: MainVm, dbVm: DbVm) {
 
         this.vmMain = main
-        this.vmDb = down
+        this.vmDb = dbVm
 
         // Without a saved language this is treated as first launch, so the language page comes
         // first. Otherwise the flow goes straight to the online check.
@@ -90,9 +90,9 @@ class UpdaterVm(
             vmDb?.updateDb(false)
 
             // Progress is forwarded, and LOCAL is entered only once the update reports success.
-            vmDb!!.progress.let { diff ->
-                this@UpdaterVm.progress.addSource(diff) { this@UpdaterVm.progress.value = it }
-                this@UpdaterVm.state.addSource(diff) {
+            vmDb!!.progress.let { dbProgress ->
+                this@UpdaterVm.progress.addSource(dbProgress) { this@UpdaterVm.progress.value = it }
+                this@UpdaterVm.state.addSource(dbProgress) {
                     if (it.isSuccess) {
                         setState(State.LOCAL)
                     }

@@ -58,18 +58,18 @@ class GameCalcFragment : DialogFragment() {
     fun onClick(v:View) {
         // A view's tag takes precedence over its label. The tags "=", "C", "B" and "Close" are
         // commands, and anything else is appended as input.
-        val status = v.tag?.toString() ?: (v as TextView).text
+        val key = v.tag?.toString() ?: (v as TextView).text
         val s = vInput.text.toString()
-        if(status == "=") calculate(s)
-        else if(status == "C") {
+        if(key == "=") calculate(s)
+        else if(key == "C") {
             vInput.setText("")
-        } else if(status == "B") {
+        } else if(key == "B") {
             if(s.isNotEmpty())
                 // Drops the last character; empty input is left unchanged.
                 vInput.setText(s.substring(0, s.lastIndex))
-        } else if(status == "Close") {
+        } else if(key == "Close") {
             dismiss()
-        } else vInput.append(status)
+        } else vInput.append(key)
     }
 
     private fun calculate(expr: String) {

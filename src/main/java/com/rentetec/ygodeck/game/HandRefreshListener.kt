@@ -1,11 +1,11 @@
 package com.rentetec.ygodeck.game
 
 /**
- * Passes the padding value unchanged to the fragment's onHandRefresh.
+ * Passes the player unchanged to the fragment's onHandRefresh.
  */
 internal class HandRefreshListener(private val fragment: PlayFragment) : Function1<Int, Unit> {
 
-    override fun invoke(padding: Int) {
-        fragment.onHandRefresh(padding)
+    override fun invoke(player: Int) {
+        fragment.onHandRefresh(player)
     }
 }

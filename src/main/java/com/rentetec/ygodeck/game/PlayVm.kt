@@ -178,14 +178,14 @@ class PlayVm constructor(
 			Action.TYPE_DRAW -> gameData.move(tag, a.val1) // draw
 			Action.TYPE_TOKEN -> gameData.moveTo(CardGame.token(a.val1), tag, a.val2) // add token
 			Action.TYPE_EXCAVATE -> { // excavate
-				val token = "${p}Z"
-				gameData.moveTop(1, tag.tag, token, 2)
-				cardsDialog.value = token
+				val zone = "${p}Z"
+				gameData.moveTop(1, tag.tag, zone, 2)
+				cardsDialog.value = zone
 			}
 			Action.TYPE_TOP -> { // top x cards
-				val token = "${p}Z"
-				gameData.moveTop(a.val2, tag, token)
-				cardsDialog.value = token
+				val zone = "${p}Z"
+				gameData.moveTop(a.val2, tag, zone)
+				cardsDialog.value = zone
 			}
 			Action.TYPE_COUNTER -> { // counter
 				val c = gameData.getCard(tag)
@@ -340,11 +340,11 @@ class PlayVm constructor(
 	}
 	
 	private fun draw(p: Int, num: Int) {
-		val token = "${p}D"
+		val zone = "${p}D"
 		// The count is capped at the deck size, so getCard below never runs out of cards.
-		val count = num.coerceAtMost(gameData.getCards(token).size)
+		val count = num.coerceAtMost(gameData.getCards(zone).size)
 		repeat(count) {
-			val c = gameData.getCard(token)!!
+			val c = gameData.getCard(zone)!!
 			doActionImpl(Action.TYPE_DRAW, p, c.tuf, "${p}H")
 		}
 	}
