@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.SparseArray
 import com.github.salomonbrys.kotson.fromJson
 import com.rentetec.ygodeck.model.Card
+import com.rentetec.ygodeck.model.Deck
 import com.rentetec.ygodeck.model.DeckComposition
 import com.rentetec.ygodeck.repo.DbAdapter
 import com.rentetec.ygodeck.util.Util
@@ -180,5 +181,5 @@ class GameData {
 
   fun isTurn(player: Int) = turn != 0 && player == (phase shr 4)
 
-  fun isSpeedBoard() = format == 3 || format == 4
+  fun isSpeedBoard() = format == Deck.FORMAT_SPEED || format == Deck.FORMAT_DL
 }

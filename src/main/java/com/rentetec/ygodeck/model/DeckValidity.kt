@@ -62,8 +62,8 @@ data class DeckValidity(val format: Int = 0) {
      */
     fun check() {
         when (format) {
-            3,
-            4 -> {
+            Deck.FORMAT_SPEED,
+            Deck.FORMAT_DL -> {
                 // Copies beyond the limit of each ban level count as over ban
                 var over = 0
                 // The index is the copy limit, so copies are pooled across all cards of a level:
