@@ -474,13 +474,13 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
             builder.columns.addAll(listOf("lc.name AS name_lang", "lc.detail AS detail_lang"))
         }
         when (filterType) {
-            0 -> builder.selection = "c.id = $arg"
-            1 -> {
+            Card.TYPE_ONE_CARD -> builder.selection = "c.id = $arg"
+            Card.TYPE_COLL -> {
                 builder.table += " JOIN coll_card cc ON c.id = cc.card AND cc.coll = ${coll?.id}"
                 builder.selection += " AND cc.value > 0"
                 builder.columns.add("cc.value coll_total")
             }
-            3 -> {
+            Card.TYPE_PACK -> {
                 // pack ids above 4096 are in the lang db
                 val packId = arg.toString().toLongOrNull() ?: 0L
                 val tableCp = if (packId > 4096) "lang.card_pack" else "card_pack"
@@ -489,30 +489,30 @@ class DbAdapter(val context: Context, val prefs: SharedPreferences, val df: Simp
                 builder.table += " JOIN $tableCp cp ON c.id = cp.card AND cp.pack = $idCp"
                 builder.columns.add("rarity")
             }
-            32, 35 -> builder.selection += " AND c.id IN ($arg) AND color IN (0,1,3,7,8)"
-            5 -> builder.selection += " AND (ban_tcg IN (0,1,2) OR ban_ocg IN (0,1,2) " +
+            Card.TYPE_SHARED_MAIN_DECK, Card.TYPE_SHARED_TEST -> builder.selection += " AND c.id IN ($arg) AND color IN (0,1,3,7,8)"
+            Card.TYPE_BAN -> builder.selection += " AND (ban_tcg IN (0,1,2) OR ban_ocg IN (0,1,2) " +
                     "OR ban_dli IN (0,1,2) OR ban_spe IN (0,1,2) OR ban_rus IN (0,1,2))"
-            6 -> builder.selection += filterKeywords(builder.args, getArchetypeKeywords(arg))
-            7 -> builder.selection += filterKeywords(builder.args, getCardKeywords(arg))
-            8 -> {
+            Card.TYPE_ARCHETYPE -> builder.selection += filterKeywords(builder.args, getArchetypeKeywords(arg))
+            Card.TYPE_CARD_RELATED -> builder.selection += filterKeywords(builder.args, getCardKeywords(arg))
+            Card.TYPE_COLL_INPUT -> {
                 // left join coll_card
                 builder.table += " LEFT JOIN coll_card cc ON c.id = cc.card AND cc.coll = ${coll?.id}"
                 builder.columns.add("cc.value coll_total")
             }
-            9 -> {
+            Card.TYPE_COLL_AVAIL -> {
                 builder.table += " LEFT JOIN coll_card cc ON c.id = cc.card AND cc.coll = ${coll?.id}"
                 builder.selection += " AND ( COALESCE(cc.value, 0) < main_deck + side_deck )"
                 builder.columns.add("cc.value coll_total")
             }
-            10 -> builder.table += " JOIN (SELECT id FROM card ORDER BY RANDOM() LIMIT $arg) r ON r.id = c.id"
-            11 -> builder.orderBy = "c.date_updated DESC, color"
-            14 -> builder.selection += " AND c.id IN ($arg)"
-            15 -> builder.selection += " AND main_deck > 0"
-            16, 19 -> builder.selection += " AND main_deck > 0 AND color IN (0,1,3,7,8)"
-            17 -> builder.selection += " AND main_deck > 0 AND color IN (2,4,5,6)"
-            18 -> builder.selection += " AND side_deck > 0"
-            33 -> builder.selection += " AND c.id IN ($arg) AND color IN (2,4,5,6)"
-            34 -> builder.selection += " AND c.id IN ($arg)"
+            Card.TYPE_DASH_RANDOM -> builder.table += " JOIN (SELECT id FROM card ORDER BY RANDOM() LIMIT $arg) r ON r.id = c.id"
+            Card.TYPE_DASH_NEW -> builder.orderBy = "c.date_updated DESC, color"
+            Card.TYPE_SUGGEST -> builder.selection += " AND c.id IN ($arg)"
+            Card.TYPE_SUGGEST_INPUT -> builder.selection += " AND main_deck > 0"
+            Card.TYPE_MAIN_DECK, Card.TYPE_TEST -> builder.selection += " AND main_deck > 0 AND color IN (0,1,3,7,8)"
+            Card.TYPE_EXTRA_DECK -> builder.selection += " AND main_deck > 0 AND color IN (2,4,5,6)"
+            Card.TYPE_SIDE_DECK -> builder.selection += " AND side_deck > 0"
+            Card.TYPE_SHARED_EXTRA_DECK -> builder.selection += " AND c.id IN ($arg) AND color IN (2,4,5,6)"
+            Card.TYPE_SHARED_SIDE_DECK -> builder.selection += " AND c.id IN ($arg)"
         }
         if (deck != null) {
             // join deck_card
