@@ -8,6 +8,7 @@ import com.rentetec.ygodeck.arch.MainVm
 import com.rentetec.ygodeck.databinding.FragmentTestDrawBinding
 import com.rentetec.ygodeck.ext.android.foldTo
 import com.rentetec.ygodeck.model.Card
+import com.rentetec.ygodeck.model.Deck
 import com.rentetec.ygodeck.repo.DbAdapter
 import com.rentetec.ygodeck.view.base.BaseBindingFragment
 import java.util.ArrayList
@@ -50,7 +51,7 @@ open class TestDrawFragment : BaseBindingFragment<FragmentTestDrawBinding>(Fragm
         fbind.list.adapter?.notifyDataSetChanged()
         // Opening hand size depends on the deck format
         val num = when (format) {
-            0, 1, 2 -> 5
+            Deck.FORMAT_UNKNOWN, Deck.FORMAT_TCG, Deck.FORMAT_OCG -> 5
             else -> 4
         }
         draw(num)
