@@ -329,5 +329,5 @@ fun Card.detailSpec(title: String, regex: String, check: Boolean = true): String
                 if (d2.isNotEmpty()) append("$d2<br/>")
                 if (d1.isNotEmpty()) append(d1)
             }
-        }.toString()
+        }
 }
