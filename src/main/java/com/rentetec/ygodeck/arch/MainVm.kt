@@ -36,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class MainVm(
   val handler: SavedStateHandle,
@@ -90,10 +91,11 @@ class MainVm(
 
   override fun onCleared() {
     pool.close()
+    // viewModelScope is already cancelled here, so changes still queued are written now, before
+    // the db closes. Writing marks data to sync, and the sync below sends it.
+    runBlocking { cardChanges.forEach { db.saveCardChange(it) } }
     db.close()
-    // When changes are queued, the launched job runs the sync itself. Otherwise a sync starts only
-    // if prefs say data is waiting.
-    if (!persistCardChange(true) && prefs.getHasData2Sync()) NetWorker.sync(context, true)
+    if (prefs.getHasData2Sync()) NetWorker.sync(context, true)
     // The saved ids let the init block reselect the same deck and collection later.
     handler["deckId"] = deck.value?.id
     handler["collId"] = coll.value?.id
