@@ -43,12 +43,9 @@ class SuggestInputFragment : BaseBindingFragment<FragmentSuggestInputBinding>(Fr
     }
 
     fun refresh(): Job = lcScope.launch {
-        // With nothing selected the database is not queried and the list is shown empty.
-        if (selectedIds?.isEmpty() == true) cards = listOf()
-        else {
-            cards = db.getCardList(15)
-            if (selectedIds == null) selectedIds = cards.map { it.id }.toSet()
-        }
+        // The cards are listed even with nothing selected, so they can be picked again.
+        cards = db.getCardList(15)
+        if (selectedIds == null) selectedIds = cards.map { it.id }.toSet()
         for (card in cards) {
             // Non-null here: it was either set before or filled from the loaded cards.
             card.selected = selectedIds!!.contains(card.id)
