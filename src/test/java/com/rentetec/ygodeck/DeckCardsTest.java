@@ -73,7 +73,7 @@ public class DeckCardsTest {
 
     /** Suggestions: the cards of stored decks that hold the chosen deck cards, most such decks first. */
     @Test
-    public void suggestionsRankCardsOfDecksHoldingTheChosenOnes() {
+    public void suggestionsRankCardsOfDecksHoldingTheChosenOnes() throws Exception {
         AppRun.server().addSharedDeck("u2", "Pair A", "", 0, Map.of(117, 1, 118, 1, 119, 1));
         AppRun.server().addSharedDeck("u2", "Pair B", "", 0, Map.of(117, 1, 119, 1));
         AppRun.server().addSharedDeck("u2", "Pair C", "", 0, Map.of(104, 1, 120, 1));
@@ -91,6 +91,23 @@ public class DeckCardsTest {
         R3Run.tab(main, 1);
         CardsTest.waitList(main, "ranked for 117 alone", c -> c.size() == 2
                 && List.of(c.get(0).getName(), c.get(1).getName()).equals(List.of("Glasswing Messenger", "Wandering Ferryman")));
+        // With every card unselected, a change of the deck's cards still lists them to pick again.
+        R3Run.tab(main, 0);
+        R3Run.cardRow(main, 117).findViewById(R.id.selected).performClick();
+        SignInSyncTest.mainVm(main).refresh();
+        R3Run.cardRow(main, 104).findViewById(R.id.selected).performClick();
+        R3Run.tab(main, 1);
+        CardsTest.waitList(main, "ranked for 104 alone", c -> c.size() == 1 && c.get(0).getName().equals("Hollow Crown Wraith"));
+    }
+
+    /** A card added within MainVm's 3 s wait is saved when the app closes and its view models are cleared. */
+    @Test
+    public void cardAddedJustBeforeCloseIsSaved() {
+        MainActivity main = R3Run.start();
+        R3Run.createDeck(main, "Late", 0);
+        R3Run.addToDeck(main, 113);
+        main.getViewModelStore().clear();
+        assertEquals("113;", CardPageTest.query("SELECT card FROM deck_card"));
     }
 
     /** A collection "Binder" holding one each of 113 and 122. */
