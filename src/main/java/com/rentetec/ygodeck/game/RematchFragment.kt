@@ -62,6 +62,7 @@ class RematchFragment : BaseBindingFragment<FragmentGameRematchBinding>(Fragment
         fbind.valSide.isSelected = false
         val t: View = fbind.root.findViewWithTag(tag)
         t.isSelected = true
+        adapter.setList(rematch.mapCards[tag]!!, tag)
     }
 
     private fun updateButton() {
