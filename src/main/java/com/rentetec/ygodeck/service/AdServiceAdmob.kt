@@ -220,8 +220,8 @@ class AdServiceAdmob(context: Context, prefs: SharedPreferences) : AdService(con
         if (loadingInters || intersAd != null)
             return
 
-        loadingInters = true
         _act?.let {
+            loadingInters = true
             InterstitialAd.load(it, INTERS_ID, adRequest, intersCb)
         }
     }
