@@ -97,12 +97,15 @@ public class SettingActivity extends PreferenceActivity implements
         getPreferenceScreen().getSharedPreferences()
                 .unregisterOnSharedPreferenceChangeListener(this);
 
-        // A result is reported only when the screen is closing.
-        if (isFinishing())
-            setResult(Activity.RESULT_OK, result);
-
         mDevApi.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void finish() {
+        // A result is reported only when the screen is closing, before finish() hands it on.
+        setResult(Activity.RESULT_OK, result);
+        super.finish();
     }
 
     @Override
