@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.widget.Toast
 
-import androidx.collection.ArraySet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
